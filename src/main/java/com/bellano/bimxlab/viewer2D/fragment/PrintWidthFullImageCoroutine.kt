@@ -1,0 +1,14 @@
+/*
+ * Resolves the activity from the given context, casts it to MainActivity and shows its progress
+ * indicator.
+ */
+package com.bellano.bimxlab.viewer2D.fragment
+
+import android.content.Context
+import com.bellano.bimxlab.MainActivity
+import com.bellano.bimxlab.base.findActivity
+
+private suspend fun printWidthFullImageCoroutine(context: Context) {
+    val activity: MainActivity = findActivity(context) as MainActivity
+    activity.setProgressVisible()
+}

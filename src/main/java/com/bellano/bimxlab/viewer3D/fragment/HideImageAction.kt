@@ -1,0 +1,10 @@
+/*
+ * Calls showView on the viewer fragment's image view, if the binding exists.
+ */
+package com.bellano.bimxlab.viewer3D.fragment
+
+import com.bellano.bimxlab.base.showView
+
+internal val HideImageAction: Viewer3DFragment.() -> Unit = {
+    binding?.imageView?.showView()
+}

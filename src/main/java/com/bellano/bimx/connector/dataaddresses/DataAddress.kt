@@ -18,7 +18,7 @@ open class DataAddress(
     /** True when [address] is of this class or a subclass of it and refers to the same hyper model list. */
     open fun representsSupersetDataComparedTo(address: DataAddress?): Boolean =
         address?.let {
-            address::class isSubclassOf this::class && hyperModelListId.id == address.hyperModelListId.id
+            address::class isSubclassOf this::class && hyperModelListId.getID() == address.hyperModelListId.getID()
         } ?: false
 
     /**

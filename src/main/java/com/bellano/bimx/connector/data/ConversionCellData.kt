@@ -1,0 +1,6 @@
+/*
+ * One row of the conversion launcher: a model that can be converted.
+ */
+package com.bellano.bimx.connector.data
+
+class ConversionCellData(val modelId: ModelID, val name: String)

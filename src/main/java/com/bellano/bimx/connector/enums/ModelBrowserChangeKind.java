@@ -1,0 +1,10 @@
+/*
+ * Declares what changed about a model in a model list.
+ */
+package com.bellano.bimx.connector.enums;
+
+public enum ModelBrowserChangeKind {
+    Added,
+    Removed,
+    Changed
+}

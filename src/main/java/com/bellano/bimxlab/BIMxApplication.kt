@@ -8,11 +8,13 @@ import com.bellano.bimx.BaseApplication
 import com.bellano.bimx.connector.AppInitConnector
 import com.bellano.bimx.connector.ExtensionsConnector
 import com.bellano.bimx.connector.LicenseManagerConnector
+import com.bellano.bimx.connector.PushNotificationConnector
 import com.bellano.bimx.connector.UserPreferencesConnector
 import com.bellano.bimx.connector.data.LicenseUserInfo
 import com.bellano.bimx.connector.dataaddresses.DataAddress
 import com.bellano.bimx.connector.handles.ExtensionManagerHandle
 import com.bellano.bimx.connector.handles.LicenseHandle
+import com.bellano.bimx.connector.handles.PushNotificationClientHandle
 import com.bellano.bimx.connector.handles.SessionListHandle
 import com.bellano.bimx.connector.handles.UserPreferencesStorageHandle
 import com.bellano.bimx.platformconnector.ApplicationContextProvider
@@ -23,6 +25,7 @@ class BIMxApplication : BaseApplication() {
     lateinit var licenseContext: LicenseHandle
     lateinit var userPreferencesStorage: UserPreferencesStorageHandle
     lateinit var extensionsContext: ExtensionManagerHandle
+    lateinit var clientId: PushNotificationClientHandle
     var dataAddress: DataAddress? = null
     var licenseUserInfo: LicenseUserInfo? = null
 
@@ -33,6 +36,7 @@ class BIMxApplication : BaseApplication() {
         licenseContext = LicenseManagerConnector.INSTANCE.createLicenseHandle(packageName, sessions) { }
         userPreferencesStorage = UserPreferencesConnector.INSTANCE.createUserPreferencesStorageHandle()
         extensionsContext = ExtensionsConnector.INSTANCE.createManager(userPreferencesStorage, licenseContext)
+        clientId = PushNotificationConnector.INSTANCE.createClient(sessions)
         dataAddress = DataAddress(AppInitConnector.INSTANCE.createEmptyModelListForDocumentsArea(licenseContext))
     }
 

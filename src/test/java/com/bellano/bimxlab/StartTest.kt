@@ -23,7 +23,7 @@ class StartTest {
         assertSame(app, BaseApplication.getInstance())
         assertSame(app, ApplicationContextProvider.appContext)
         assertSame(activity, app.activity)
-        val ids = listOf(app.sessions, app.licenseContext, app.userPreferencesStorage, app.extensionsContext,
+        val ids = listOf(app.sessions, app.licenseContext, app.userPreferencesStorage, app.extensionsContext, app.clientId,
             app.dataAddress!!.hyperModelListId).map { it.getID() }
         assertEquals(ids.size, ids.toSet().size)
         assertNotEquals(0L, ids.min())

@@ -21,4 +21,9 @@ public class ShadowLicenseManagerConnector {
                                                 Consumer<LicenseKind> licenseChanged) {
         return new LicenseHandle(Engine.newId());
     }
+
+    @Implementation
+    protected LicenseKind licenseKind(LicenseHandle handle) {
+        return LicenseKind.Free;
+    }
 }

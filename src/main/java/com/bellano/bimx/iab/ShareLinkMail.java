@@ -1,8 +1,8 @@
 package com.bellano.bimx.iab;
 
 import android.content.res.Resources;
-import android.support.annotation.NonNull;
-import android.support.annotation.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 import com.bellano.bimx.BaseApplication;
 import com.bellano.bimx.R;

@@ -18,6 +18,7 @@ import com.bellano.bimx.connector.handles.PushNotificationClientHandle
 import com.bellano.bimx.connector.handles.SessionListHandle
 import com.bellano.bimx.connector.handles.UserPreferencesStorageHandle
 import com.bellano.bimx.platformconnector.ApplicationContextProvider
+import kotlinx.coroutines.launch
 
 class BIMxApplication : BaseApplication() {
     var activity: MainActivity? = null
@@ -33,7 +34,7 @@ class BIMxApplication : BaseApplication() {
         super.onCreate()
         ApplicationContextProvider.appContext = this
         sessions = AppInitConnector.INSTANCE.loadSessionList(SESSION_LIST_REFRESH_INTERVAL)
-        licenseContext = LicenseManagerConnector.INSTANCE.createLicenseHandle(packageName, sessions) { }
+        licenseContext = LicenseManagerConnector.INSTANCE.createLicenseHandle(packageName, sessions) { AppScope.scope().launch { licenseChangedCallbackCoroutine() } }
         userPreferencesStorage = UserPreferencesConnector.INSTANCE.createUserPreferencesStorageHandle()
         extensionsContext = ExtensionsConnector.INSTANCE.createManager(userPreferencesStorage, licenseContext)
         clientId = PushNotificationConnector.INSTANCE.createClient(sessions)

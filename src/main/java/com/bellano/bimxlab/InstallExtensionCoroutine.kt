@@ -18,12 +18,12 @@ internal fun installExtensionCoroutine(
     urlString: String,
     application: BIMxApplication
 ) {
-    val url = URI.create(urlString) ?: run {
+    val url = runCatching { URI.create(urlString) }.getOrNull() ?: run {
         EventBus.getDefault().post(ExtensionLoadFailedEvent())
         return
     }
     val context = application.extensionsContext
-    ExtensionsConnector.loadExtensionAtUrl(url, context, ::onExtensionLoaded)
+    ExtensionsConnector.INSTANCE.loadExtensionAtUrl(url, context, ::onExtensionLoaded)
 }
 
 private fun onExtensionLoaded(extension: Extension?, errorMessage: String) {

@@ -9,6 +9,6 @@ import com.bellano.bimx.connector.OpenUrlConnector
 
 class NetLogExternalLinkCallback : OpenUrlConnector.NetLogExternalLinkOpenedCallBack {
     override fun apply(fileCount: Int, imageCount: Int, isExternalLink: Boolean) {
-        NetLoggerConnector.externalLinkOpenedNumOf3Ds(fileCount, imageCount, isExternalLink, "")
+        NetLoggerConnector.INSTANCE.externalLinkOpenedNumOf3Ds(fileCount, imageCount, isExternalLink, "")
     }
 }

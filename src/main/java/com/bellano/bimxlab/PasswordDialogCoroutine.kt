@@ -25,7 +25,7 @@ internal fun passwordDialogCoroutine(
             // On cancel the flag is cleared first, then the download or update is cancelled; this
             // needs dataAddress to be set.
             waitingLiveData.element = false
-            ModelBrowserDataConnector.cancelDownloadOrUpdateOfModel(
+            ModelBrowserDataConnector.INSTANCE.cancelDownloadOrUpdateOfModel(
                 modelId,
                 application.dataAddress!!
             )

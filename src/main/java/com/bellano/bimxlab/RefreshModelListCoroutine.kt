@@ -8,5 +8,5 @@ import com.bellano.bimx.connector.ModelBrowserDataConnector
 internal fun refreshModelListCoroutine(application: BIMxApplication) {
     // This throws if the data address has not been set yet.
     val dataAddress = application.dataAddress!!
-    ModelBrowserDataConnector.refreshModelList(dataAddress, false)
+    ModelBrowserDataConnector.INSTANCE.refreshModelList(dataAddress, false)
 }

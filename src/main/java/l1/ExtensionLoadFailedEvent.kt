@@ -1,0 +1,6 @@
+/*
+ * An extension's address could not be read, so nothing was loaded.
+ */
+package l1
+
+class ExtensionLoadFailedEvent

@@ -1,0 +1,6 @@
+/*
+ * The licence changed.
+ */
+package l1
+
+class LicenseChangedEvent

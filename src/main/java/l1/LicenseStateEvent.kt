@@ -1,0 +1,6 @@
+/*
+ * The licence state is to be shown again.
+ */
+package l1
+
+class LicenseStateEvent

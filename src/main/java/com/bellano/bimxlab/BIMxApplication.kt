@@ -18,6 +18,7 @@ import com.bellano.bimx.connector.handles.PushNotificationClientHandle
 import com.bellano.bimx.connector.handles.SessionListHandle
 import com.bellano.bimx.connector.handles.UserPreferencesStorageHandle
 import com.bellano.bimx.platformconnector.ApplicationContextProvider
+import com.bellano.bimxlab.notification.BIMxFirebaseMessagingService
 import kotlinx.coroutines.launch
 
 class BIMxApplication : BaseApplication() {
@@ -39,6 +40,7 @@ class BIMxApplication : BaseApplication() {
         extensionsContext = ExtensionsConnector.INSTANCE.createManager(userPreferencesStorage, licenseContext)
         clientId = PushNotificationConnector.INSTANCE.createClient(sessions)
         dataAddress = DataAddress(AppInitConnector.INSTANCE.createEmptyModelListForDocumentsArea(licenseContext))
+        BIMxFirebaseMessagingService.createNotificationChannel2(this)
     }
 
     companion object {

@@ -97,8 +97,8 @@ open class BIMxFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
         } else {
-            TeamWorkBaseConnector.refreshSessionList((application as BIMxApplication).sessions) { doNothing() }
-            ModelBrowserDataConnector.refreshModelList((application as BIMxApplication).currentModelAddress!!, true)
+            TeamWorkBaseConnector.INSTANCE.refreshSessionList((application as BIMxApplication).sessions) { doNothing() }
+            ModelBrowserDataConnector.INSTANCE.refreshModelList((application as BIMxApplication).dataAddress!!, true)
         }
     }
 
@@ -111,7 +111,7 @@ open class BIMxFirebaseMessagingService : FirebaseMessagingService() {
 
         // Called by Firebase whenever a token is issued or rotated; each one is handed to
         // startClient together with the application's clientId.
-        PushNotificationConnector.startClient((application as BIMxApplication).clientId,token)
+        PushNotificationConnector.INSTANCE.startClient((application as BIMxApplication).clientId,token)
     }
 
     companion object {

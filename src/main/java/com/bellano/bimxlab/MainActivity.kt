@@ -5,7 +5,9 @@
 package com.bellano.bimxlab
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.bellano.bimxlab.base.showView
 
 class MainActivity : AppCompatActivity() {
 
@@ -13,6 +15,11 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         (application as BIMxApplication).activity = this
+    }
+
+    /** Shows the progress indicator over the screen. */
+    fun setProgressVisible() {
+        findViewById<View>(R.id.progressBar).showView()
     }
 
     override fun onDestroy() {

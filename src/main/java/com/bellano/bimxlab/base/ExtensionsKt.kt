@@ -235,6 +235,8 @@ fun View?.hideView() {
     this?.visibility = View.GONE
 }
 
+@JvmName("hideViewOf") fun hideView(view: View?) = view.hideView()
+
 /**
  * Waits for a global layout pass in which the view has a non-zero measured size. The listener
  * removes itself before calling f, so f runs at most once even if layout repeats.
@@ -255,6 +257,8 @@ fun View?.makeInvisible() {
     this?.visibility = View.INVISIBLE
 }
 
+@JvmName("makeInvisibleOf") fun makeInvisible(view: View?) = view.makeInvisible()
+
 /**
  * Each animation frame writes the value into layoutParams.height and requests layout. Duration
  * comes from R.integer.animation_duration, and postAction runs from the end callback.
@@ -272,9 +276,13 @@ fun View.animateHeight(start: Int, end: Int, postAction: () -> Unit = {}) {
     }
 }
 
+@JvmName("animateHeightOf") fun animateHeight(view: View, start: Int, end: Int, postAction: () -> Unit = {}) = view.animateHeight(start, end, postAction)
+
 fun View?.showView() {
     this?.visibility = View.VISIBLE
 }
+
+@JvmName("showViewOf") fun showView(view: View?) = view.showView()
 
 /**
  * Width counterpart of animateHeight, with the same duration and end callback.
@@ -291,6 +299,8 @@ fun View.animateWidth(start: Int, end: Int, postAction: () -> Unit = {}) {
         start()
     }
 }
+
+@JvmName("animateWidthOf") fun animateWidth(view: View, start: Int, end: Int, postAction: () -> Unit = {}) = view.animateWidth(start, end, postAction)
 
 /**
  * Changes only the first character, using title case in the default locale. An empty string or an
@@ -397,6 +407,8 @@ fun isTablet(context: Context?): Boolean {
     return sw >= 600
 }
 
+@JvmName("isTabletOf") fun Context?.isTablet() = isTablet(this)
+
 /**
  * Gives 0 when no Activity can be found or the content view has not been laid out yet.
  */
@@ -422,6 +434,8 @@ fun Context?.findActivity(): Activity? {
     }
     return null
 }
+
+@JvmName("findActivityOf") fun findActivity(context: Context?) = context.findActivity()
 
 /**
  * Global visible rect of the view, relative to the activity's content view.
@@ -575,6 +589,8 @@ fun isLandscape(context: Context?): Boolean {
 fun isPortrait(context: Context?): Boolean {
     return context?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT
 }
+
+@JvmName("isPortraitOf") fun Context?.isPortrait() = isPortrait(this)
 
 /**
  * Names are joined with ", ". For "Ann" and "Bob" this gives "Ann, Bob", and a strike-out on Bob

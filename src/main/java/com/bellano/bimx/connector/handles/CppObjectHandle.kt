@@ -17,7 +17,7 @@ import l7.d_2
 open class CppObjectHandle(protected open val storeID: Long) : Parcelable {
 
     init {
-        CppObjectHandleLifetimeManager.register(this)
+        CppObjectHandleLifetimeManager.register(this, storeID)
     }
 
     override fun describeContents(): Int {

@@ -16,8 +16,7 @@ public class CppObjectHandleLifetimeManager {
         return references;
     }
 
-    static void register(final CppObjectHandle objectHandle) {
-        final long ID = objectHandle.getID();
+    static void register(final CppObjectHandle objectHandle, final long ID) {
         // only the ID is captured, so the handle itself can become phantom reachable
         references.add(new FinalizablePhantomReference<CppObjectHandle>(objectHandle, referenceQueue) {
             @Override

@@ -73,9 +73,9 @@ class LoadingView @JvmOverloads constructor(
             hideView(binding.loadingText)
         } else {
             if (dataAddress != null) {
-                if (ArchitectCreditConnector.hasArchitectCreditImage(dataAddress)) {
+                if (ArchitectCreditConnector.INSTANCE.hasArchitectCreditImage(dataAddress)) {
                     showView(binding.loadingImageView)
-                    binding.loadingImageView.setImageBitmap(ArchitectCreditConnector.getArchitectCreditImage(dataAddress))
+                    binding.loadingImageView.setImageBitmap(ArchitectCreditConnector.INSTANCE.getArchitectCreditImage(dataAddress))
                 }
             }
             showView(binding.loadingText)

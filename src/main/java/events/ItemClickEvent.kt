@@ -1,0 +1,6 @@
+/*
+ * Posted when a list item is tapped; carries the item's id.
+ */
+package events
+
+class ItemClickEvent(val id: Int)

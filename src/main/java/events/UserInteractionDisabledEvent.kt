@@ -1,0 +1,6 @@
+/*
+ * Posted when user interaction is locked, for example while the engine animates.
+ */
+package events
+
+class UserInteractionDisabledEvent

@@ -1,0 +1,6 @@
+/*
+ * Posted when the lock of UserInteractionDisabledEvent ends.
+ */
+package events
+
+class UserInteractionEnabledEvent

@@ -14,7 +14,8 @@ import l7.d_2
 /**
  * Base class for handles to native objects
  */
-open class CppObjectHandle(protected open val storeID: Long) : Parcelable {
+open class CppObjectHandle(storeID: Long) : Parcelable {
+    protected open val storeID: Long = storeID
 
     init {
         CppObjectHandleLifetimeManager.register(this, storeID)

@@ -7,9 +7,14 @@ package com.bellano.bimxlab
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.bellano.bimx.connector.handles.LicenseHandle
 import com.bellano.bimxlab.base.showView
 
 class MainActivity : AppCompatActivity() {
+
+    /** The application's licence handle, for the licence checks of the screens. */
+    val licenseProvider: LicenseHandle
+        get() = (application as BIMxApplication).licenseContext
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

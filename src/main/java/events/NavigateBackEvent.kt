@@ -1,0 +1,6 @@
+/*
+ * Asks the open panel or container to step back one screen.
+ */
+package events
+
+class NavigateBackEvent

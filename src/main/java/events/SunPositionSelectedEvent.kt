@@ -1,0 +1,6 @@
+/*
+ * The sun-position feature was chosen.
+ */
+package events
+
+class SunPositionSelectedEvent

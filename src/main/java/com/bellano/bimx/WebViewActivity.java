@@ -2,7 +2,7 @@ package com.bellano.bimx;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -23,9 +23,7 @@ public class WebViewActivity extends AppCompatActivity
 
         // Create a Web Settings object and set enable / disable various WebView options.
         WebSettings lWebSettings = mWebView.getSettings();
-        lWebSettings.setAppCacheEnabled(true);
         String lCacheDirPath = BaseApplication.getInstance().getCacheDir().getAbsolutePath();
-        lWebSettings.setAppCachePath(lCacheDirPath);
         lWebSettings.setBuiltInZoomControls(true);
         // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
         lWebSettings.setDisplayZoomControls(false);

@@ -138,7 +138,7 @@ public class SettingsFragment extends PreferenceFragment {
             filter.addAction("ACTION_LOGINCONTROLLER_LEAVE_ERROR");
             // Registered on the static viewer activity, not on this fragment's host, so onPause
             // must unregister from that same activity.
-            ViewerActivity.mViewerActivity.registerReceiver(mLeaveReceiver, filter);
+            ViewerActivity.mViewerActivity.registerReceiver(mLeaveReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -25,4 +25,9 @@ public class ShadowNetLoggerConnector {
     protected void externalLinkOpenedNumOf3Ds(int fileCount, int imageCount, boolean isExternalLink, String extra) {
         entries.add(Arrays.asList("externalLinkOpenedNumOf3Ds", fileCount, imageCount, isExternalLink, extra));
     }
+
+    @Implementation
+    protected void helpRequestedFrom(String source) {
+        entries.add(Arrays.asList("helpRequestedFrom", source));
+    }
 }

@@ -4,7 +4,7 @@
  * screen shows and writes target/demo/step-N.png. Actions, comma separated:
  *   click:<view id name>   post:<event class with a no-argument constructor>
  *   nav:<destination id name>   back
- * -Ddemo.extras=key=value;key=value puts string extras into the starting intent.
+ * -Ddemo.extras=key=value;key=value puts string extras into the starting intent (true and false as booleans).
  */
 package com.bellano.example;
 
@@ -50,7 +50,9 @@ public class AppDemo {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         for (String extra : System.getProperty("demo.extras", "").split(";")) {
             int eq = extra.indexOf('=');
-            if (eq > 0) intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+            String value = eq > 0 ? extra.substring(eq + 1) : "";
+            if (value.equals("true") || value.equals("false")) intent.putExtra(extra.substring(0, eq), Boolean.parseBoolean(value));
+            else if (eq > 0) intent.putExtra(extra.substring(0, eq), value);
         }
         activity = Robolectric.buildActivity(type, intent).setup().get();
         System.out.println("DEMO activity: " + name);

@@ -121,7 +121,7 @@ class UrlPopUpFragment : BaseDialogFragment2() {
     }
 
     private fun updateTitle() {
-        binding?.titleBar?.model = viewModel.titleModel
+        binding?.titleBar?.setModel(viewModel.titleModel)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

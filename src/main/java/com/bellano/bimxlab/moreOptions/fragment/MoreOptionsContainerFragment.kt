@@ -112,7 +112,7 @@ class MoreOptionsContainerFragment : BaseFragment() {
         // Printing needs a licensed model; when isModelLicensed returns false the container stays
         // open and nothing else happens here.
         val printAddress = viewModel.getState().dataAddress as HyperModelDataAddress
-        val licenseResult = LicenseManagerConnector.isModelLicensed(printAddress, (activity as MainActivity).licenseProvider)
+        val licenseResult = LicenseManagerConnector.INSTANCE.isModelLicensed(printAddress, (activity as MainActivity).licenseProvider)
         if (licenseResult) {
             dismiss()
         }

@@ -1,0 +1,6 @@
+/*
+ * The measure feature was chosen.
+ */
+package events
+
+class MeasureSelectedEvent

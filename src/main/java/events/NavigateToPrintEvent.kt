@@ -1,0 +1,6 @@
+/*
+ * Printing of the current model was chosen.
+ */
+package events
+
+class NavigateToPrintEvent

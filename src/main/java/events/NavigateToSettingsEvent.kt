@@ -1,0 +1,6 @@
+/*
+ * The settings screen was chosen.
+ */
+package events
+
+class NavigateToSettingsEvent

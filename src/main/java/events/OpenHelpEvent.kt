@@ -1,0 +1,6 @@
+/*
+ * Help was chosen.
+ */
+package events
+
+class OpenHelpEvent

@@ -61,9 +61,9 @@ class ZonePopUpContainerFragment : BaseDialogFragment(true) {
         // Both callbacks act on the handle the event carried, and a handle that is not an
         // ElementInfoDataHandle throws ClassCastException.
         AuthManager.showAuthDialog(resources, parentFragmentManager, event.data, { collaborationId: String?, accessToken: String? ->
-            ElementInfoConnector.completeAuthRequest(event.handle as ElementInfoDataHandle, collaborationId, accessToken)
+            ElementInfoConnector.INSTANCE.completeAuthRequest(event.handle as ElementInfoDataHandle, collaborationId, accessToken)
         }, {
-            ElementInfoConnector.cancelAuthRequest(event.handle as ElementInfoDataHandle)
+            ElementInfoConnector.INSTANCE.cancelAuthRequest(event.handle as ElementInfoDataHandle)
         })
     }
 

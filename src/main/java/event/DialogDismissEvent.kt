@@ -1,0 +1,6 @@
+/*
+ * A pop-up dialog was closed.
+ */
+package event
+
+class DialogDismissEvent

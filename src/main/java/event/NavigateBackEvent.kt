@@ -1,0 +1,6 @@
+/*
+ * Asks the open pop-up to step back one page.
+ */
+package event
+
+class NavigateBackEvent

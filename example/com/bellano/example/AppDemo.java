@@ -2,9 +2,11 @@
  * Starts the app for a person, under Robolectric: launches MainActivity (or the activity named by
  * -Ddemo.activity), carries out the actions of -Ddemo.actions, and after each step prints what the
  * screen shows and writes target/demo/step-N.png. Actions, comma separated:
- *   click:<view id name>   post:<event class with a no-argument constructor>
- *   nav:<destination id name>   back
- * -Ddemo.extras=key=value;key=value puts string extras into the starting intent.
+ *   click:<view id name or shown text>   post:<event class with a no-argument constructor>
+ *   nav:<destination id name>[?key=value&key=value]   back (to the top dialog, else the activity)
+ * The destinations with arguments and the events with arguments that the runner builds are in
+ * arguments() and event(). -Ddemo.extras=key=value;key=value puts string extras into the starting
+ * intent.
  */
 package com.bellano.example;
 
@@ -15,7 +17,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +28,23 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
+
+import com.bellano.bimx.connector.data.LoginData;
+import com.bellano.bimx.connector.data.ModelID;
+import com.bellano.bimx.connector.dataaddresses.HyperModelDataAddress;
+import com.bellano.bimx.connector.enums.ExtensionMenuItemPresentationStyle;
+import com.bellano.bimx.connector.handles.ElementInfoDataHandle;
+import com.bellano.bimxlab.BIMxApplication;
+import com.bellano.bimxlab.moreOptions.fragment.MoreOptionsFragmentArgs;
+import com.bellano.bimxlab.moreOptions.model.MoreOptionsFragmentData;
+import com.bellano.bimxlab.urlPopUp.fragment.UrlPopUpFragmentArgs;
+import com.bellano.bimxlab.urlPopUp.model.UrlPopUpFragmentData;
+import com.bellano.bimxlab.zonePopup.fragment.ZonePopUpContainerFragmentArgs;
+import com.bellano.bimxlab.zonePopup.model.ZonePopUpFragmentData;
+import com.bellano.bimxlab.zonePopup.model.ZonePopUpItem;
+import com.bellano.enginestub.Engine;
+
+import event.LoginFragmentShowEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -36,7 +57,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,15 +92,23 @@ public class AppDemo {
     private void perform(String action) throws Exception {
         String arg = action.substring(action.indexOf(':') + 1);
         if (action.startsWith("click:")) {
-            View view = findView(id(arg, "id"));
-            if (view == null) throw new IllegalArgumentException("no view with id " + arg);
+            View view = findView(arg);
+            if (view == null) throw new IllegalArgumentException("no view with id or text " + arg);
             view.performClick();
         } else if (action.startsWith("post:")) {
-            EventBus.getDefault().post(Class.forName(arg).getDeclaredConstructor().newInstance());
+            Object event = event(arg);
+            EventBus.getDefault().post(event != null ? event : Class.forName(arg).getDeclaredConstructor().newInstance());
         } else if (action.startsWith("nav:")) {
-            NavHostFragment.findNavController(navHost()).navigate(id(arg, "id"));
+            String[] destination = arg.split("\\?", 2);
+            NavHostFragment.findNavController(navHost()).navigate(id(destination[0], "id"),
+                    destination.length > 1 ? arguments(destination[0], destination[1]) : null);
         } else if (action.equals("back")) {
-            if (activity instanceof ComponentActivity) {
+            List<View> roots = roots();
+            View top = roots.get(roots.size() - 1);
+            if (roots.size() > 1) {
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (activity instanceof ComponentActivity) {
                 ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
             } else {
                 activity.onBackPressed();
@@ -84,6 +116,42 @@ public class AppDemo {
         } else {
             throw new IllegalArgumentException("unknown action " + action);
         }
+    }
+
+    /** The Safe Args bundle of a destination, from key=value pairs. */
+    private Bundle arguments(String destination, String query) {
+        Map<String, String> p = new LinkedHashMap<>();
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) p.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        BIMxApplication app = (BIMxApplication) activity.getApplication();
+        switch (destination) {
+            case "moreOptionsDestination": // model=<model id>
+                return new MoreOptionsFragmentArgs(new MoreOptionsFragmentData(new HyperModelDataAddress(
+                        app.getDataAddress(), new ModelID(p.getOrDefault("model", "model"))))).toBundle();
+            case "urlPopUpDestination": // title, url, style=Browser|Modal|Popover
+                return new UrlPopUpFragmentArgs(new UrlPopUpFragmentData(p.get("title"), p.get("url"),
+                        ExtensionMenuItemPresentationStyle.valueOf(p.getOrDefault("style", "Popover")))).toBundle();
+            case "zonePopUpDestination": // title, then <entry>=<block>/<block>... (an empty value: no blocks)
+                ArrayList<ZonePopUpItem> items = new ArrayList<>();
+                for (Map.Entry<String, String> e : p.entrySet()) {
+                    if (e.getKey().equals("title")) continue;
+                    items.add(new ZonePopUpItem(e.getKey(), e.getValue().isEmpty() ? null
+                            : new ArrayList<>(Arrays.asList(e.getValue().split("/")))));
+                }
+                return new ZonePopUpContainerFragmentArgs(new ZonePopUpFragmentData(p.get("title"), items)).toBundle();
+            default:
+                throw new IllegalArgumentException("no arguments known for " + destination);
+        }
+    }
+
+    /** The events with arguments that the runner posts in the engine's place; null for the others. */
+    private Object event(String name) {
+        if (name.equals("event.LoginFragmentShowEvent")) { // an element-info request waiting for sign-in
+            return new LoginFragmentShowEvent(new LoginData("server", "user"), new ElementInfoDataHandle(Engine.newId()));
+        }
+        return null;
     }
 
     private int id(String name, String type) {
@@ -100,11 +168,23 @@ public class AppDemo {
         throw new IllegalStateException("no NavHostFragment in " + activity);
     }
 
-    private View findView(int id) throws Exception {
+    private View findView(String name) throws Exception {
+        Context context = activity.getApplicationContext();
+        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = roots.get(i).findViewById(id);
+            View view = id != 0 ? roots.get(i).findViewById(id) : withText(roots.get(i), name);
             if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    private View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
     }

@@ -2,8 +2,11 @@
  * Starts the app for a person, under Robolectric: launches MainActivity (or the activity named by
  * -Ddemo.activity), carries out the actions of -Ddemo.actions, and after each step prints what the
  * screen shows and writes target/demo/step-N.png. Actions, comma separated:
- *   click:<view id name>   post:<event class with a no-argument constructor>
- *   nav:<destination id name>   back
+ *   click:<view id name>   post:<event class>[:<argument>...]   nav:<destination id name>   back
+ *   stored3d (the 3D view stores its state: AppSingletons gets a new stored 3D state)
+ * post: arguments go to the event's constructor, converted to its parameter types; an argument
+ * left out or "_" takes the runner's value for the type (false, 0, "", the first enum constant, a
+ * zero UUID, an empty list, a model in the application's model list, a publisher item of it).
  * -Ddemo.extras=key=value;key=value puts string extras into the starting intent.
  */
 package com.bellano.example;
@@ -25,6 +28,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.bellano.bimx.connector.data.ModelID;
+import com.bellano.bimx.connector.dataaddresses.HyperModelDataAddress;
+import com.bellano.bimx.connector.dataaddresses.PublisherItemDataAddress;
+import com.bellano.bimx.connector.handles.Stored3DState;
+import com.bellano.bimxlab.BIMxApplication;
+import com.bellano.bimxlab.utils.manager.AppSingletons;
+import com.bellano.enginestub.Engine;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +45,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +76,7 @@ public class AppDemo {
         for (String action : actions) {
             if (action.isEmpty()) continue;
             perform(action);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             report(++step, action);
         }
     }
@@ -72,7 +88,10 @@ public class AppDemo {
             if (view == null) throw new IllegalArgumentException("no view with id " + arg);
             view.performClick();
         } else if (action.startsWith("post:")) {
-            EventBus.getDefault().post(Class.forName(arg).getDeclaredConstructor().newInstance());
+            String[] parts = arg.split(":");
+            EventBus.getDefault().post(create(Class.forName(parts[0]), Arrays.copyOfRange(parts, 1, parts.length)));
+        } else if (action.equals("stored3d")) {
+            AppSingletons.INSTANCE.setStored3DState(new Stored3DState(Engine.newId()));
         } else if (action.startsWith("nav:")) {
             NavHostFragment.findNavController(navHost()).navigate(id(arg, "id"));
         } else if (action.equals("back")) {
@@ -84,6 +103,41 @@ public class AppDemo {
         } else {
             throw new IllegalArgumentException("unknown action " + action);
         }
+    }
+
+    /** The no-argument constructor when no argument is given, else the one with the most parameters. */
+    private Object create(Class<?> type, String[] args) throws Exception {
+        Constructor<?> chosen = null;
+        for (Constructor<?> c : type.getConstructors()) {
+            if (c.isSynthetic()) continue;
+            if (args.length == 0 && c.getParameterCount() == 0) return c.newInstance();
+            if (chosen == null || c.getParameterCount() > chosen.getParameterCount()) chosen = c;
+        }
+        if (chosen == null) return null;
+        Class<?>[] types = chosen.getParameterTypes();
+        Object[] values = new Object[types.length];
+        for (int i = 0; i < types.length; i++) values[i] = value(types[i], i < args.length ? args[i] : "_");
+        return chosen.newInstance(values);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Object value(Class<?> type, String arg) throws Exception {
+        boolean given = !arg.equals("_");
+        if (arg.equals("null")) return null;
+        if (type == boolean.class || type == Boolean.class) return given && Boolean.parseBoolean(arg);
+        if (type == int.class || type == Integer.class) return given ? Integer.parseInt(arg) : 0;
+        if (type == long.class || type == Long.class) return given ? Long.parseLong(arg) : 0L;
+        if (type == String.class) return given ? arg : "";
+        if (type.isEnum()) return given ? Enum.valueOf((Class) type, arg) : type.getEnumConstants()[0];
+        if (type == UUID.class) return given ? UUID.fromString(arg) : new UUID(0, 0);
+        if (type == ArrayList.class) return new ArrayList<>();
+        if (type.isAssignableFrom(HyperModelDataAddress.class) || type == PublisherItemDataAddress.class) {
+            BIMxApplication app = (BIMxApplication) activity.getApplication();
+            HyperModelDataAddress model = new HyperModelDataAddress(app.getDataAddress(), new ModelID(given ? arg : "model"));
+            return type == PublisherItemDataAddress.class ? new PublisherItemDataAddress(model, new UUID(0, 0)) : model;
+        }
+        if (type.isInterface() || Modifier.isAbstract(type.getModifiers())) return null;
+        return create(type, new String[] {"_"});
     }
 
     private int id(String name, String type) {

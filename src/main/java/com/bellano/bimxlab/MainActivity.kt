@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.bellano.bimx.connector.handles.LicenseHandle
+import com.bellano.bimxlab.base.hideView
 import com.bellano.bimxlab.base.showView
 
 class MainActivity : AppCompatActivity() {
@@ -25,6 +26,13 @@ class MainActivity : AppCompatActivity() {
     /** Shows the progress indicator over the screen. */
     fun setProgressVisible() {
         findViewById<View>(R.id.progressBar).showView()
+    }
+
+    /** Whether the progress indicator covers the screen. */
+    fun isOverlayShown(): Boolean = findViewById<View>(R.id.progressBar).visibility == View.VISIBLE
+
+    fun hideOverlay() {
+        findViewById<View>(R.id.progressBar).hideView()
     }
 
     override fun onDestroy() {

@@ -1,6 +1,11 @@
 /*
- * The full issue record that the issue editor edits.
+ * The full issue record that the issue editor edits; parcelable, so that a draft travels in a
+ * screen's arguments.
  */
 package com.bellano.bimx.connector.data
 
-class Issue(val title: String, val description: String)
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class Issue(val title: String, val description: String) : Parcelable

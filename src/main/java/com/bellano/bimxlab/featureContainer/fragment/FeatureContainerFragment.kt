@@ -112,8 +112,8 @@ class FeatureContainerFragment : BaseFragment2() {
     private fun runIfLicensed(block: () -> Unit) {
         // Nothing runs, and no dialog is shown, when no model address has been stored yet.
         this.viewModel.getHyperModelDataAddress()?.let { hyperModelDataAddress ->
-            var isLicensed = FeatureContextDataConnector.isDemoModel(hyperModelDataAddress)
-            val isFree = LicenseManagerConnector.licenseKind(this.hostActivity()) == LicenseKind.Free
+            var isLicensed = FeatureContextDataConnector.INSTANCE.isDemoModel(hyperModelDataAddress)
+            val isFree = LicenseManagerConnector.INSTANCE.licenseKind(this.hostActivity()) == LicenseKind.Free
 
             if (!isLicensed && isFree) {
                 this.showLoginRequiredDialog {
@@ -126,7 +126,7 @@ class FeatureContainerFragment : BaseFragment2() {
 
             // The demo result is overwritten here, so demo models also need the connector to
             // report the model as licensed. When it does not, the block is dropped silently.
-            isLicensed = LicenseManagerConnector.isModelLicensed(hyperModelDataAddress, this.hostActivity())
+            isLicensed = LicenseManagerConnector.INSTANCE.isModelLicensed(hyperModelDataAddress, this.hostActivity())
             if (!isLicensed) {
                 return
             }
@@ -172,8 +172,9 @@ class FeatureContainerFragment : BaseFragment2() {
             }
 
             // The pending action is read after the pops. A handler may have stored it just before
-            // asking for the close, and it runs here once the frame has shut.
-            this.viewModel.getPendingAction()?.invoke()
+            // asking for the close, and it runs here once the frame has shut, once: it is cleared
+            // before it runs.
+            this.viewModel.getPendingAction().also { this.viewModel.setPendingAction(null) }?.invoke()
 
             block()
         }
@@ -629,7 +630,7 @@ class FeatureContainerFragment : BaseFragment2() {
             // Success pops the login screen. If the screen revealed below hosts errors, it is told
             // the login succeeded.
             this.childFragmentManager.popBackStackImmediate()
-            if(this.childFragmentManager.fragments.last() is ErrorMessageHost) {
+            if(this.childFragmentManager.fragments.lastOrNull() is ErrorMessageHost) {
                 (this.childFragmentManager.fragments.last() as ErrorMessageHost).onLoginSucceeded()
             }
         } else if (this.childFragmentManager.backStackEntryCount > 0) {

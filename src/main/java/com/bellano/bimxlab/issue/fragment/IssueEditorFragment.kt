@@ -1,0 +1,23 @@
+/*
+ * The issue editor (plain form: the screen's title; the issue, anchor and draft are in its arguments).
+ */
+package com.bellano.bimxlab.issue.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.bellano.bimxlab.R
+import com.bellano.bimxlab.issue.model.IssueEditorFragmentData
+
+class IssueEditorFragment : Fragment(R.layout.side_panel_screen) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<TextView>(R.id.screenTitle).setText(R.string.issueEditor_title)
+    }
+
+    companion object {
+        fun newInstance(data: IssueEditorFragmentData) = IssueEditorFragment().apply { arguments = bundleOf("data" to data) }
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Sets the north of the model for the sun (plain form: the screen's title; the stored 3D state is in its arguments).
+ */
+package com.bellano.bimxlab.sunPosition.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.bellano.bimxlab.R
+import com.bellano.bimxlab.sunPosition.model.SetNorthFragmentData
+
+class SetNorthFragment : Fragment(R.layout.side_panel_screen) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<TextView>(R.id.screenTitle).setText(R.string.setNorth_title)
+    }
+
+    companion object {
+        fun newInstance(data: SetNorthFragmentData) = SetNorthFragment().apply { arguments = bundleOf("data" to data) }
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * The issue editor has saved its draft: the issue manager may close.
+ */
+package events
+
+class CloseFeatureContainerAfterIssueAutoSave

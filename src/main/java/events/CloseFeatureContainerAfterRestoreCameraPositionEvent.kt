@@ -1,0 +1,6 @@
+/*
+ * The camera position was restored after sun position: the panel may close.
+ */
+package events
+
+class CloseFeatureContainerAfterRestoreCameraPositionEvent

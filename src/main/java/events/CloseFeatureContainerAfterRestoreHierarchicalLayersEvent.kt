@@ -1,0 +1,6 @@
+/*
+ * The layers were restored: the layer list may close.
+ */
+package events
+
+class CloseFeatureContainerAfterRestoreHierarchicalLayersEvent

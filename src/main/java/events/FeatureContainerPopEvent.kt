@@ -1,0 +1,6 @@
+/*
+ * Asks the feature panel to step back one screen.
+ */
+package events
+
+class FeatureContainerPopEvent

@@ -1,0 +1,6 @@
+/*
+ * Tells the issue editor that the view entered issue creation again.
+ */
+package events
+
+class IssueEditorEnteredEvent

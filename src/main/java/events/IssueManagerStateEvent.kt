@@ -1,0 +1,6 @@
+/*
+ * The issue manager was opened (true) or closed (false).
+ */
+package events
+
+class IssueManagerStateEvent(val isActive: Boolean)

@@ -1,0 +1,6 @@
+/*
+ * The screen above sun position has closed.
+ */
+package events
+
+class LocationSettingsClosedEvent

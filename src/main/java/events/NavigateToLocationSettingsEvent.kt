@@ -1,0 +1,6 @@
+/*
+ * Opens the location settings of sun position.
+ */
+package events
+
+class NavigateToLocationSettingsEvent

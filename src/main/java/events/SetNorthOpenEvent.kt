@@ -1,0 +1,6 @@
+/*
+ * Opens the set-north screen above sun position.
+ */
+package events
+
+class SetNorthOpenEvent

@@ -1,0 +1,6 @@
+/*
+ * The screen above sun position has closed; sun position shows again.
+ */
+package events
+
+class SunPositionClosedEvent

@@ -2,7 +2,8 @@
  * Starts the app for a person, under Robolectric: launches MainActivity (or the activity named by
  * -Ddemo.activity), carries out the actions of -Ddemo.actions, and after each step prints what the
  * screen shows and writes target/demo/step-N.png. Actions, comma separated:
- *   click:<view id name>   post:<event class>[:<argument>...]   nav:<destination id name>   back
+ *   click:<view id name>   type:<view id name>:<text>   post:<event class>[:<argument>...]
+ *   nav:<destination id name>   back
  *   stored3d (the 3D view stores its state: AppSingletons gets a new stored 3D state)
  * post: arguments go to the event's constructor, converted to its parameter types; an argument
  * left out or "_" takes the runner's value for the type (false, 0, "", the first enum constant, a
@@ -87,6 +88,9 @@ public class AppDemo {
             View view = findView(id(arg, "id"));
             if (view == null) throw new IllegalArgumentException("no view with id " + arg);
             view.performClick();
+        } else if (action.startsWith("type:")) {
+            String[] parts = arg.split(":", 2);
+            ((TextView) findView(id(parts[0], "id"))).setText(parts[1]);
         } else if (action.startsWith("post:")) {
             String[] parts = arg.split(":");
             EventBus.getDefault().post(create(Class.forName(parts[0]), Arrays.copyOfRange(parts, 1, parts.length)));

@@ -7,9 +7,14 @@ package com.bellano.bimxlab
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.bellano.bimx.connector.handles.LicenseHandle
+import com.bellano.bimx.connector.handles.SessionListHandle
 import com.bellano.bimxlab.base.hideView
 import com.bellano.bimxlab.base.showView
+import com.bellano.bimxlab.notification.BIMxFirebaseMessagingService
+import com.bellano.bimxlab.utils.feature.FeatureState
+import com.bellano.bimxlab.utils.manager.UserManager
 
 class MainActivity : AppCompatActivity() {
 
@@ -34,6 +39,23 @@ class MainActivity : AppCompatActivity() {
     fun hideOverlay() {
         findViewById<View>(R.id.progressBar).hideView()
     }
+
+    fun isMailboxShown(): Boolean = FeatureState.isMailboxOpen()
+
+    /** Pops the screens back to the start destination (inclusive: that one too). */
+    fun resetNavigation(inclusive: Boolean) {
+        val navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        navController.popBackStack(navController.graph.startDestinationId, inclusive)
+    }
+
+    /** Clears the message notifications and the unread badge. */
+    fun clearMessageState() {
+        BIMxFirebaseMessagingService.updateBadge(0, this)
+    }
+
+    fun getSessionListHandle(): SessionListHandle = (application as BIMxApplication).sessions
+
+    fun getUserManager() = UserManager(application as BIMxApplication)
 
     override fun onDestroy() {
         val app = application as BIMxApplication

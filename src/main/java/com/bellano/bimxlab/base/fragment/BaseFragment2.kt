@@ -1,12 +1,14 @@
 /*
  * The common base of the side panels and full-screen screens: the instance receives EventBus
- * events while it is started, and it reaches the host's context and licence handle.
+ * events while it is started, and it reaches the host's context, licence handle and teamwork
+ * session list.
  */
 package com.bellano.bimxlab.base.fragment
 
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.bellano.bimx.connector.handles.LicenseHandle
+import com.bellano.bimx.connector.handles.SessionListHandle
 import com.bellano.bimxlab.MainActivity
 import org.greenrobot.eventbus.EventBus
 
@@ -26,4 +28,8 @@ abstract class BaseFragment2 : Fragment() {
 
     /** The host activity's licence handle, which the licence checks of the screens take. */
     fun hostActivity(): LicenseHandle = (requireActivity() as MainActivity).licenseProvider
+
+    /** The session list that holds the teamwork sessions (logins) of the models. */
+    val sessionKey: SessionListHandle
+        get() = (requireActivity() as MainActivity).getSessionListHandle()
 }

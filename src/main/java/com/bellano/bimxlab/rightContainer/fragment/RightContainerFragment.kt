@@ -88,15 +88,17 @@ class RightContainerFragment : BaseFragment2() {
 
     /**
      * The address is stored before the animation starts. The completion action then clears the
-     * open flag, hides the container, pops the top entry and opens mailbox or login in its place.
+     * open flag, hides the container, pops the top entry, opens mailbox or login in its place and
+     * runs block.
      */
-    private fun popBackWithHyperModel(address: HyperModelDataAddress) {
+    private fun popBackWithHyperModel(address: HyperModelDataAddress, block: () -> Unit = {}) {
         viewModel.setSelectedAddress(address)
         animateOut {
             FeatureState.setRightContainerOpen(false)
             EventBus.getDefault().post(ContainerVisibilityEvent(false))
             childFragmentManager.popBackStackImmediate()
             openMailboxOrLogin()
+            block()
         }
     }
 
@@ -170,12 +172,14 @@ class RightContainerFragment : BaseFragment2() {
                 openMailboxOrLogin()
             } else {
                 val topFragment = childFragmentManager.fragments.last()
-                // A bookmark on top is swapped for mailbox or login. A composer on top has its
-                // draft saved and is popped, so the new composer replaces it instead of stacking.
-                // Any other top screen stays.
+                // A bookmark on top is swapped for mailbox or login once the panel has shut, and the
+                // composer is pushed after that. A composer on top has its draft saved and is
+                // popped, so the new composer replaces it instead of stacking. Any other top
+                // screen stays.
                 when {
                     topFragment is BookmarkFragment -> {
-                        popBackWithHyperModel(address)
+                        popBackWithHyperModel(address) { pushMessageComposer(address) }
+                        return
                     }
                     topFragment is MessageComposerFragment -> {
                         topFragment.saveDraft()
@@ -185,6 +189,10 @@ class RightContainerFragment : BaseFragment2() {
             }
         }
 
+        pushMessageComposer(address)
+    }
+
+    private fun pushMessageComposer(address: PublisherItemDataAddress) {
         // Routed through the event handler so this push uses the same animated transition as an
         // OpenMessageComposerEvent.
         onOpenMessageComposerEvent(
@@ -388,7 +396,7 @@ class RightContainerFragment : BaseFragment2() {
     fun onLoginFragmentLoginEnded(event: LoginFragmentLoginEndedEvent) {
         if (event.success) {
             childFragmentManager.popBackStackImmediate()
-            if (childFragmentManager.fragments.last() is ErrorMessageHost) {
+            if (childFragmentManager.fragments.lastOrNull() is ErrorMessageHost) {
                 (childFragmentManager.fragments.last() as ErrorMessageHost).refresh()
             }
         } else {

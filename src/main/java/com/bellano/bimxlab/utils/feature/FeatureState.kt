@@ -37,6 +37,8 @@ object FeatureState {
         mailboxOpen = open
     }
 
+    fun isMailboxOpen(): Boolean = mailboxOpen
+
     /**
      * True while the issue manager is open: an action then goes through an ActionEvent, so that
      * the feature panel closes (keeping the issue draft) before the action runs.

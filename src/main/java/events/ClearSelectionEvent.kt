@@ -1,0 +1,6 @@
+/*
+ * Asks the view to clear its selection.
+ */
+package events
+
+class ClearSelectionEvent

@@ -1,0 +1,6 @@
+/*
+ * Asks the right panel to close the bookmarks.
+ */
+package events
+
+class CloseBookmarkEvent

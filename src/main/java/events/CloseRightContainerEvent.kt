@@ -1,0 +1,6 @@
+/*
+ * Asks the right panel to close, saving a message draft first.
+ */
+package events
+
+class CloseRightContainerEvent

@@ -1,0 +1,6 @@
+/*
+ * The right panel has stepped back one screen.
+ */
+package events
+
+class NavigateBackCompleteEvent

@@ -1,0 +1,6 @@
+/*
+ * A browser (OAuth) login has ended: the mailbox may open.
+ */
+package events
+
+class OpenMailBoxAfterOAuthLoginEvent

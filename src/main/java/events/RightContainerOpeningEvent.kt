@@ -1,0 +1,6 @@
+/*
+ * The right panel is about to show a screen.
+ */
+package events
+
+class RightContainerOpeningEvent

@@ -1,0 +1,6 @@
+/*
+ * Messaging steps back one screen: to the mailbox (true) or not.
+ */
+package events
+
+class TeamworkMessagingNavigateBackEvent(val toMailbox: Boolean)

@@ -2,10 +2,15 @@
  * Starts the app for a person, under Robolectric: launches MainActivity (or the activity named by
  * -Ddemo.activity), carries out the actions of -Ddemo.actions, and after each step prints what the
  * screen shows and writes target/demo/step-N.png. Actions, comma separated:
- *   click:<view id name or shown text>   post:<event class with a no-argument constructor>
- *   nav:<destination id name>[?key=value&key=value]   back (to the top dialog, else the activity)
- * The destinations with arguments and the events with arguments that the runner builds are in
- * arguments() and event(). -Ddemo.extras=key=value;key=value puts string extras into the starting
+ *   click:<view id name or shown text>   type:<view id name>:<text>
+ *   post:<event class>[:<argument>...]   nav:<destination id name>[?key=value&key=value]
+ *   back (to the top dialog, else the activity)
+ *   stored3d (the 3D view stores its state: AppSingletons gets a new stored 3D state)
+ * The destinations with arguments and the events that the runner builds in the engine's place are
+ * in arguments() and event(). Other post: arguments go to the event's constructor, converted to its
+ * parameter types; an argument left out or "_" takes the runner's value for the type (false, 0, "",
+ * the first enum constant, a zero UUID, an empty list, a model in the application's model list, a
+ * publisher item of it). -Ddemo.extras=key=value;key=value puts string extras into the starting
  * intent (true and false as booleans).
  */
 package com.bellano.example;
@@ -32,13 +37,16 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.bellano.bimx.connector.data.LoginData;
 import com.bellano.bimx.connector.data.ModelID;
 import com.bellano.bimx.connector.dataaddresses.HyperModelDataAddress;
+import com.bellano.bimx.connector.dataaddresses.PublisherItemDataAddress;
 import com.bellano.bimx.connector.enums.ExtensionMenuItemPresentationStyle;
 import com.bellano.bimx.connector.handles.ElementInfoDataHandle;
+import com.bellano.bimx.connector.handles.Stored3DState;
 import com.bellano.bimxlab.BIMxApplication;
 import com.bellano.bimxlab.moreOptions.fragment.MoreOptionsFragmentArgs;
 import com.bellano.bimxlab.moreOptions.model.MoreOptionsFragmentData;
 import com.bellano.bimxlab.urlPopUp.fragment.UrlPopUpFragmentArgs;
 import com.bellano.bimxlab.urlPopUp.model.UrlPopUpFragmentData;
+import com.bellano.bimxlab.utils.manager.AppSingletons;
 import com.bellano.bimxlab.zonePopup.fragment.ZonePopUpContainerFragmentArgs;
 import com.bellano.bimxlab.zonePopup.model.ZonePopUpFragmentData;
 import com.bellano.bimxlab.zonePopup.model.ZonePopUpItem;
@@ -55,12 +63,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,7 +98,7 @@ public class AppDemo {
         for (String action : actions) {
             if (action.isEmpty()) continue;
             perform(action);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             report(++step, action);
         }
     }
@@ -97,9 +109,16 @@ public class AppDemo {
             View view = findView(arg);
             if (view == null) throw new IllegalArgumentException("no view with id or text " + arg);
             view.performClick();
+        } else if (action.startsWith("type:")) {
+            String[] parts = arg.split(":", 2);
+            ((TextView) findView(parts[0])).setText(parts[1]);
         } else if (action.startsWith("post:")) {
+            String[] parts = arg.split(":");
             Object event = event(arg);
-            EventBus.getDefault().post(event != null ? event : Class.forName(arg).getDeclaredConstructor().newInstance());
+            EventBus.getDefault().post(event != null ? event
+                    : create(Class.forName(parts[0]), Arrays.copyOfRange(parts, 1, parts.length)));
+        } else if (action.equals("stored3d")) {
+            AppSingletons.INSTANCE.setStored3DState(new Stored3DState(Engine.newId()));
         } else if (action.startsWith("nav:")) {
             String[] destination = arg.split("\\?", 2);
             NavHostFragment.findNavController(navHost()).navigate(id(destination[0], "id"),
@@ -154,6 +173,41 @@ public class AppDemo {
             return new LoginFragmentShowEvent(new LoginData("server", "user"), new ElementInfoDataHandle(Engine.newId()));
         }
         return null;
+    }
+
+    /** The no-argument constructor when no argument is given, else the one with the most parameters. */
+    private Object create(Class<?> type, String[] args) throws Exception {
+        Constructor<?> chosen = null;
+        for (Constructor<?> c : type.getConstructors()) {
+            if (c.isSynthetic()) continue;
+            if (args.length == 0 && c.getParameterCount() == 0) return c.newInstance();
+            if (chosen == null || c.getParameterCount() > chosen.getParameterCount()) chosen = c;
+        }
+        if (chosen == null) return null;
+        Class<?>[] types = chosen.getParameterTypes();
+        Object[] values = new Object[types.length];
+        for (int i = 0; i < types.length; i++) values[i] = value(types[i], i < args.length ? args[i] : "_");
+        return chosen.newInstance(values);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Object value(Class<?> type, String arg) throws Exception {
+        boolean given = !arg.equals("_");
+        if (arg.equals("null")) return null;
+        if (type == boolean.class || type == Boolean.class) return given && Boolean.parseBoolean(arg);
+        if (type == int.class || type == Integer.class) return given ? Integer.parseInt(arg) : 0;
+        if (type == long.class || type == Long.class) return given ? Long.parseLong(arg) : 0L;
+        if (type == String.class) return given ? arg : "";
+        if (type.isEnum()) return given ? Enum.valueOf((Class) type, arg) : type.getEnumConstants()[0];
+        if (type == UUID.class) return given ? UUID.fromString(arg) : new UUID(0, 0);
+        if (type == ArrayList.class) return new ArrayList<>();
+        if (type.isAssignableFrom(HyperModelDataAddress.class) || type == PublisherItemDataAddress.class) {
+            BIMxApplication app = (BIMxApplication) activity.getApplication();
+            HyperModelDataAddress model = new HyperModelDataAddress(app.getDataAddress(), new ModelID(given ? arg : "model"));
+            return type == PublisherItemDataAddress.class ? new PublisherItemDataAddress(model, new UUID(0, 0)) : model;
+        }
+        if (type.isInterface() || Modifier.isAbstract(type.getModifiers())) return null;
+        return create(type, new String[] {"_"});
     }
 
     private int id(String name, String type) {

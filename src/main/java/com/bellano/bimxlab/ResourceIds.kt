@@ -6,6 +6,23 @@ package com.bellano.bimxlab
 object ResourceIds {
     object id {
         val licenseResetDestination = R.id.licenseResetDestination
+        val rightContainer = R.id.rightContainer
+    }
+
+    object dimen {
+        val rightContainerWidth = R.dimen.rightContainerWidth
+        val rightSideOptionSize = R.dimen.rightSideOptionSize
+    }
+
+    object anim {
+        val enter = R.anim.enter
+        val exit = R.anim.exit
+        val popEnter = R.anim.pop_enter
+        val popExit = R.anim.pop_exit
+    }
+
+    object integer {
+        val animTime = R.integer.animation_duration
     }
 
     object icon {
@@ -23,10 +40,6 @@ object ResourceIds {
 
     object drawable {
         val dropdownArrow = R.drawable.ic_dropdown_arrow
-    }
-
-    object dimen {
-        val rightSideOptionSize = R.dimen.rightSideOptionSize
     }
 
     object styleable {

@@ -1,7 +1,8 @@
 /*
  * The sign-in and teamwork dialogs: the login dialog runs its callback once the user has signed
  * in; each teamwork result dialog tells one outcome of a teamwork login; the auth dialog asks for
- * the sign-in of an engine request.
+ * the sign-in of an engine request; the viewer dialog tells that a VR viewer was set up from its
+ * QR code.
  */
 package com.bellano.bimxlab.utils.manager
 
@@ -52,6 +53,19 @@ object AuthManager {
 
     fun showLicenseError(resources: Resources, fragmentManager: FragmentManager) =
         showResult(resources, fragmentManager, resources.getString(R.string.Teamwork_NoFreeLicense))
+
+    /** Shown after the QR code of a Cardboard viewer was scanned: the viewer is set up. */
+    fun showDialog(resources: Resources, fragmentManager: FragmentManager) {
+        AlertDialogFragment.show(
+            fragmentManager,
+            AlertDialogData(
+                resources.getString(R.string.vr_viewerSetUp_title),
+                resources.getString(R.string.vr_viewerSetUp_message),
+                resources.getString(R.string.ok),
+                ""
+            ) {}
+        )
+    }
 
     /**
      * Asks the user to sign in for an engine request: the collaboration ID and access token that

@@ -6,6 +6,9 @@
  *   post:<event class>[:<argument>...]   nav:<destination id name>[?key=value&key=value]
  *   back (to the top dialog, else the activity)
  *   stored3d (the 3D view stores its state: AppSingletons gets a new stored 3D state)
+ *   surface (the system gives the SurfaceView on screen its surface: surfaceCreated to its callbacks)
+ *   tap:<view id name> (a finger down and up at the view's centre)
+ *   grant (the user allows the permissions of the last permission request)
  * The destinations with arguments and the events that the runner builds in the engine's place are
  * in arguments() and event(). Other post: arguments go to the event's constructor, converted to its
  * parameter types; an argument left out or "_" takes the runner's value for the type (false, 0, "",
@@ -25,6 +28,9 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,7 +47,9 @@ import com.bellano.bimx.connector.dataaddresses.PublisherItemDataAddress;
 import com.bellano.bimx.connector.enums.ExtensionMenuItemPresentationStyle;
 import com.bellano.bimx.connector.handles.ElementInfoDataHandle;
 import com.bellano.bimx.connector.handles.Stored3DState;
+import com.bellano.bimxlab.AppScope;
 import com.bellano.bimxlab.BIMxApplication;
+import com.bellano.bimxlab.VR.fragment.VRFragmentArgs;
 import com.bellano.bimxlab.moreOptions.fragment.MoreOptionsFragmentArgs;
 import com.bellano.bimxlab.moreOptions.model.MoreOptionsFragmentData;
 import com.bellano.bimxlab.urlPopUp.fragment.UrlPopUpFragmentArgs;
@@ -53,6 +61,8 @@ import com.bellano.bimxlab.zonePopup.model.ZonePopUpItem;
 import com.bellano.enginestub.Engine;
 
 import event.LoginFragmentShowEvent;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -60,6 +70,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,6 +131,23 @@ public class AppDemo {
                     : create(Class.forName(parts[0]), Arrays.copyOfRange(parts, 1, parts.length)));
         } else if (action.equals("stored3d")) {
             AppSingletons.INSTANCE.setStored3DState(new Stored3DState(Engine.newId()));
+        } else if (action.equals("surface")) {
+            SurfaceView view = (SurfaceView) findView("surfaceView");
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+            waitForBackgroundWork();
+        } else if (action.startsWith("tap:")) {
+            View view = findView(arg);
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        } else if (action.equals("grant")) {
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
         } else if (action.startsWith("nav:")) {
             String[] destination = arg.split("\\?", 2);
             NavHostFragment.findNavController(navHost()).navigate(id(destination[0], "id"),
@@ -137,6 +166,19 @@ public class AppDemo {
         } else {
             throw new IllegalArgumentException("unknown action " + action);
         }
+    }
+
+    /** Runs the main looper until the work launched on AppScope (background and main) has ended. */
+    private static void waitForBackgroundWork() throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!busy(AppScope.INSTANCE.backgroundScope()) && !busy(AppScope.INSTANCE.mainScope())) return;
+            Thread.sleep(10);
+        }
+    }
+
+    private static boolean busy(CoroutineScope scope) {
+        return scope.getCoroutineContext().get(Job.Key).getChildren().iterator().hasNext();
     }
 
     /** The Safe Args bundle of a destination, from key=value pairs. */
@@ -162,6 +204,8 @@ public class AppDemo {
                             : new ArrayList<>(Arrays.asList(e.getValue().split("/")))));
                 }
                 return new ZonePopUpContainerFragmentArgs(new ZonePopUpFragmentData(p.get("title"), items)).toBundle();
+            case "vrDestination": // modelId=<model id>
+                return new VRFragmentArgs(p.getOrDefault("modelId", "model")).toBundle();
             default:
                 throw new IllegalArgumentException("no arguments known for " + destination);
         }

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the older model viewer, which is not rebuilt here: the host of the settings menu.
+ */
 package com.bellano.bimx;
 
 import android.app.Activity;

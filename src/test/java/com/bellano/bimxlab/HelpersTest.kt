@@ -124,7 +124,8 @@ class HelpersTest {
 
     @Test
     fun panelsAnimateToTheirSizeAndThenRunTheAction() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val view = View(activity)
         activity.findViewById<FrameLayout>(android.R.id.content).addView(view, FrameLayout.LayoutParams(0, 0))
         var done = 0
@@ -132,5 +133,6 @@ class HelpersTest {
         view.animateWidth(0, 80) { done++ }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(context.resources.getInteger(R.integer.animation_duration) + 100L))
         assertEquals(listOf(120, 80, 2), listOf(view.layoutParams.height, view.layoutParams.width, done))
+        controller.destroy()
     }
 }

@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushAndEngineCallbacksTest {
@@ -199,7 +200,7 @@ public class PushAndEngineCallbacksTest {
 
     @Test
     public void passwordDialogSubmitStoresThePasswordAndCancelStopsTheDownload() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Ref.BooleanRef waiting = new Ref.BooleanRef();
         OpenUrlPasswordAlertResult result = new OpenUrlPasswordAlertResult(false, "");
 
@@ -218,6 +219,7 @@ public class PushAndEngineCallbacksTest {
         assertFalse(unused.getUsePassword());
         long list = app().getDataAddress().getHyperModelListId().getID();
         assertEquals(Arrays.asList(new ModelID("m2")), new ArrayList<>(ShadowModelBrowserDataConnector.cancelledIn(list)));
+        controller.destroy();
     }
 
     @Test
@@ -231,8 +233,8 @@ public class PushAndEngineCallbacksTest {
     @Test
     public void popBackStackReturnsToTheLicenseResetDestination() {
         PopBackStackCoroutineKt.popBackStackCoroutine(app());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        NavController nav = ((NavHostFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment)).getNavController();
         FragmentNavigator.Destination other = new FragmentNavigator.Destination(
                 nav.getNavigatorProvider().getNavigator(FragmentNavigator.class));
@@ -245,6 +247,7 @@ public class PushAndEngineCallbacksTest {
         PopBackStackCoroutineKt.popBackStackCoroutine(app());
         idle();
         assertEquals(R.id.licenseResetDestination, nav.getCurrentDestination().getId());
+        controller.destroy();
     }
 
     @Test

@@ -32,7 +32,7 @@ abstract class BaseDialogFragment2(private val isSmallDialog: Boolean = false) :
 
     open fun getDialogWidth(isSmallDialog: Boolean): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    /** Sizes the window: getDialogWidth wide, at most 80 % of the screen high when the height is limited. */
+    /** Sizes the window: getDialogWidth wide, and 80 % of the screen high when the height is limited. */
     open fun setupDialogLayout(rootLayout: ViewGroup?, isSmallDialog: Boolean, isHeightLimited: Boolean, minHeight: Int?) {
         minHeight?.let { rootLayout?.minimumHeight = it }
         val height = if (isHeightLimited) (resources.displayMetrics.heightPixels * 0.8).toInt()

@@ -38,6 +38,6 @@ open class BaseFragment : DialogFragment() {
         transaction(true).replace(R.id.childContainer, fragment, tag).addToBackStack(tag).commit()
     }
 
-    private fun transaction(animated: Boolean): FragmentTransaction = childFragmentManager.beginTransaction()
+    protected fun transaction(animated: Boolean): FragmentTransaction = childFragmentManager.beginTransaction()
         .setTransition(if (animated) FragmentTransaction.TRANSIT_FRAGMENT_OPEN else FragmentTransaction.TRANSIT_NONE)
 }

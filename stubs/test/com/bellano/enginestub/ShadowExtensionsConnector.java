@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native model engine's extension manager. A load answers through its completion
  * with the extension named by the last path segment of its address, or with null and an error
- * message when the address names none.
+ * message when the address names none. Each manager keeps the extensions it loaded, which it
+ * reports as installed.
  */
 package com.bellano.enginestub;
 
@@ -12,6 +13,9 @@ import com.bellano.bimx.connector.handles.LicenseHandle;
 import com.bellano.bimx.connector.handles.UserPreferencesStorageHandle;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BiConsumer;
 
 import org.robolectric.annotation.Implementation;
@@ -19,6 +23,8 @@ import org.robolectric.annotation.Implements;
 
 @Implements(ExtensionsConnector.class)
 public class ShadowExtensionsConnector {
+    private static final Map<Long, ArrayList<Extension>> installed = new HashMap<>();
+
     @Implementation
     protected ExtensionManagerHandle createManager(UserPreferencesStorageHandle userPreferencesStorage,
                                                    LicenseHandle licenseHandle) {
@@ -32,7 +38,14 @@ public class ShadowExtensionsConnector {
         if (name.isEmpty()) {
             completion.accept(null, "No extension at " + url);
         } else {
-            completion.accept(new Extension(url.toString(), name), "");
+            Extension extension = new Extension(url.toString(), name);
+            installed.computeIfAbsent(manager.getID(), id -> new ArrayList<>()).add(extension);
+            completion.accept(extension, "");
         }
+    }
+
+    @Implementation
+    protected ArrayList<Extension> installedExtensions(ExtensionManagerHandle manager) {
+        return new ArrayList<>(installed.getOrDefault(manager.getID(), new ArrayList<>()));
     }
 }

@@ -8,12 +8,14 @@ import android.app.Fragment;
 import android.os.Bundle;
 
 import com.bellano.bimx.connector.VerboseLoggingConnector;
+import com.bellano.bimx.hm.modelmanager.ModelManager;
 import com.bellano.bimx.preferences.SettingsFragment;
 import com.bellano.bimx.preferences.SettingsListener;
 import com.bellano.bimx.utils.Network;
 
 /**
- * The older viewer host. It keeps the static mViewerActivity while it lives and shows the settings
+ * The older viewer host. It keeps the static mViewerActivity while it lives, registers the model it
+ * is opened for (the extras modelId and modelName) with the ModelManager, and shows the settings
  * menu, made from the intent's extras (the SettingsFragment KEY_ flags), to which it hands itself
  * as the SettingsListener. The model viewer's own tools are not part of this host, so the entries
  * that open them do nothing here; the support log is handled.
@@ -25,6 +27,9 @@ public class ViewerActivity extends Activity implements SettingsListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mViewerActivity = this;
+        if (getIntent().hasExtra("modelId")) {
+            ModelManager.Get().AddModel(getIntent().getIntExtra("modelId", 0), getIntent().getStringExtra("modelName"));
+        }
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction()
                     .add(android.R.id.content, SettingsFragment.create(getIntent().getExtras()))

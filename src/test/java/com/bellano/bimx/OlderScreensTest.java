@@ -21,10 +21,13 @@ import android.text.style.URLSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bellano.bimx.extensions.ExtExtensionManagerActivity;
 import com.bellano.bimx.hm.modelbrowser.ModelBrowserActivity;
 import com.bellano.bimx.preferences.SettingsFragment;
 import com.bellano.bimx.preferences.SettingsListener;
 import com.bellano.bimx.utils.Network;
+import com.bellano.bimxlab.BIMxApplication;
+import com.bellano.bimxlab.InstallExtensionCoroutineKt;
 import com.bellano.enginestub.ShadowNetLoggerConnector;
 
 import java.lang.reflect.Proxy;
@@ -36,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +128,28 @@ public class OlderScreensTest {
         activity.sendBroadcast(new Intent("ACTION_LOGINCONTROLLER_LEAVE_SUCCESS").setPackage(activity.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.model_detail_leave_project_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leaveErrorShowsTheAlertNamingTheModelTheViewerWasOpenedFor() {
+        Intent intent = new Intent().putExtras(viewerSession()).putExtra("modelId", 7).putExtra("modelName", "Atrium");
+        ViewerActivity activity = Robolectric.buildActivity(ViewerActivity.class, intent).setup().get();
+        activity.sendBroadcast(new Intent("ACTION_LOGINCONTROLLER_LEAVE_ERROR").putExtra("modelId", 7)
+                .setPackage(activity.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.login_alert_leave_project_failed, "Atrium"),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void installedExtensionsEntryShowsOnceAnExtensionIsInstalledAndOpensTheManager() {
+        assertNull(settingsIn(null).findPreference("custom_setting_installed_extensions"));
+        InstallExtensionCoroutineKt.installExtensionCoroutine("https://extensions.example/tools/measure",
+                (BIMxApplication) RuntimeEnvironment.getApplication());
+        SettingsFragment settings = settingsIn(null);
+        tap(settings, "custom_setting_installed_extensions");
+        assertEquals(ExtExtensionManagerActivity.class.getName(),
+                shadowOf(settings.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Bundle viewerSession() {

@@ -15,6 +15,11 @@ public class ModelManager {
         return sInstance;
     }
 
+    /** Registers a model under its id, in place of one known before. */
+    public void AddModel(int modelId, String name) {
+        mModels.put(modelId, new Model(name));
+    }
+
     /** The model with this id, or null. */
     public Model FindModel(int modelId) {
         return mModels.get(modelId);

@@ -51,6 +51,7 @@ import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -237,6 +238,18 @@ public class OlderHelpersTest {
         assertEquals("A", AndroidLMLicenseImpl.getFreeModel());
 
         assertTrue(AndroidLMLicenseImpl.clearFreeModel());
+        assertEquals("", AndroidLMLicenseImpl.getFreeModel());
+        assertTrue(AndroidLMLicenseImpl.setModelToFree("B"));
+    }
+
+    @Test
+    public void freeModelStoreStartsAgainEmptyWhenItsMasterKeyIsLost() throws Exception {
+        AndroidKeyStoreProvider.install();
+        assertTrue(AndroidLMLicenseImpl.setModelToFree("A"));
+        KeyStore keyStore = KeyStore.getInstance(AndroidKeyStoreProvider.NAME);
+        keyStore.load(null);
+        keyStore.deleteEntry("_androidx_security_master_key_");
+
         assertEquals("", AndroidLMLicenseImpl.getFreeModel());
         assertTrue(AndroidLMLicenseImpl.setModelToFree("B"));
     }

@@ -13,7 +13,6 @@ import androidx.annotation.Keep
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.bellano.bimx.platformconnector.ApplicationContextProvider
-import java.io.File
 import java.io.IOException
 import java.security.KeyStore
 import java.security.KeyStoreException
@@ -67,13 +66,9 @@ class AndroidLMLicenseImpl {
                 )
             } catch (e: Exception) {
 
-                // Delete old preferences if encryption fails
-                context.filesDir.parent?.let {
-                    // Builds the path of the XML file backing these preferences, which lies beside
-                    // filesDir in the app data directory.
-                    val sharedPrefsFile = File("$it/shared_prefs/$ENCRYPTED_PREF_FILENAME.xml")
-                    sharedPrefsFile.delete()
-                }
+                // Delete old preferences if encryption fails: through the Context, so the open
+                // preferences are dropped with their file and the store starts again empty.
+                context.deleteSharedPreferences(ENCRYPTED_PREF_FILENAME)
 
                 // Delete the default master key
                 KeyStore.getInstance(ANDROID_KEYSTORE).apply {

@@ -14,7 +14,9 @@
  * parameter types; an argument left out or "_" takes the runner's value for the type (false, 0, "",
  * the first enum constant, a zero UUID, an empty list, a model in the application's model list, a
  * publisher item of it). -Ddemo.extras=key=value;key=value puts string extras into the starting
- * intent (true and false as booleans).
+ * intent (true and false as booleans, whole numbers as ints). Robolectric's native graphics draw
+ * the PNGs where its native graphics library exists for this machine; elsewhere its default
+ * graphics mode runs and the PNGs may be blank.
  */
 package com.bellano.example;
 
@@ -67,6 +69,7 @@ import kotlinx.coroutines.Job;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -83,12 +86,28 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(AppDemo.Runner.class)
 public class AppDemo {
+    /** Robolectric's runner, with native graphics where Robolectric ships its library for this machine. */
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            String os = System.getProperty("os.name").toLowerCase(Locale.ROOT).replaceAll("^(linux|mac|windows).*", "$1");
+            String arch = System.getProperty("os.arch").toLowerCase(Locale.ROOT).replace("amd64", "x86_64");
+            String library = "native/" + os + "/" + arch + "/" + System.mapLibraryName("robolectric-nativeruntime");
+            if (Runner.class.getClassLoader().getResource(library) != null) {
+                System.setProperty("robolectric.graphicsMode", GraphicsMode.Mode.NATIVE.name());
+            }
+        }
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
+
     private Activity activity;
 
     @Test
@@ -100,6 +119,7 @@ public class AppDemo {
             int eq = extra.indexOf('=');
             String value = eq > 0 ? extra.substring(eq + 1) : "";
             if (value.equals("true") || value.equals("false")) intent.putExtra(extra.substring(0, eq), Boolean.parseBoolean(value));
+            else if (value.matches("-?\\d+")) intent.putExtra(extra.substring(0, eq), Integer.parseInt(value));
             else if (eq > 0) intent.putExtra(extra.substring(0, eq), value);
         }
         activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -132,8 +132,10 @@ public class OlderScreensTest {
 
     @Test
     public void leaveErrorShowsTheAlertNamingTheModelTheViewerWasOpenedFor() {
-        Intent intent = new Intent().putExtras(viewerSession()).putExtra("modelId", 7).putExtra("modelName", "Atrium");
-        ViewerActivity activity = Robolectric.buildActivity(ViewerActivity.class, intent).setup().get();
+        Bundle extras = viewerSession();
+        extras.putInt("modelId", 7);
+        extras.putString("modelName", "Atrium");
+        Activity activity = settingsIn(extras).getActivity();
         activity.sendBroadcast(new Intent("ACTION_LOGINCONTROLLER_LEAVE_ERROR").putExtra("modelId", 7)
                 .setPackage(activity.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,9 +14,7 @@
  * parameter types; an argument left out or "_" takes the runner's value for the type (false, 0, "",
  * the first enum constant, a zero UUID, an empty list, a model in the application's model list, a
  * publisher item of it). -Ddemo.extras=key=value;key=value puts string extras into the starting
- * intent (true and false as booleans, whole numbers as ints). Robolectric's native graphics draw
- * the PNGs where its native graphics library exists for this machine; elsewhere its default
- * graphics mode runs and the PNGs may be blank.
+ * intent (true and false as booleans, whole numbers as ints).
  */
 package com.bellano.example;
 
@@ -69,7 +67,6 @@ import kotlinx.coroutines.Job;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -86,28 +83,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-@RunWith(AppDemo.Runner.class)
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDemo {
-    /** Robolectric's runner, with native graphics where Robolectric ships its library for this machine. */
-    public static class Runner extends RobolectricTestRunner {
-        static {
-            String os = System.getProperty("os.name").toLowerCase(Locale.ROOT).replaceAll("^(linux|mac|windows).*", "$1");
-            String arch = System.getProperty("os.arch").toLowerCase(Locale.ROOT).replace("amd64", "x86_64");
-            String library = "native/" + os + "/" + arch + "/" + System.mapLibraryName("robolectric-nativeruntime");
-            if (Runner.class.getClassLoader().getResource(library) != null) {
-                System.setProperty("robolectric.graphicsMode", GraphicsMode.Mode.NATIVE.name());
-            }
-        }
-
-        public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-    }
-
     private Activity activity;
 
     @Test

@@ -38,11 +38,15 @@ import com.google.firebase.FirebaseOptions;
 import com.google.firebase.components.ComponentDiscoveryService;
 import com.google.firebase.iid.Metadata;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -61,6 +65,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -176,6 +182,11 @@ public class OlderHelpersTest {
         assertEquals(404, missing.initStatus);
         assertEquals(404, missing.failStatus);
 
+        Calls unauthorised = new Calls();
+        NWCHttpCallImpl.StartCall(4, base + "/auth", new HashMap<>(), "GET", null, null, unauthorised);
+        assertEquals("HTTP error 401", unauthorised.await().failMessage);
+        assertEquals(401, unauthorised.failStatus);
+
         Calls refused = new Calls();
         refused.proceed = false;
         NWCHttpCallImpl.StartCall(2, base + "/echo", new HashMap<>(), "GET", null, null, refused);
@@ -219,6 +230,40 @@ public class OlderHelpersTest {
         assertTrue(cancelled.challenged.await(10, TimeUnit.SECONDS));
         answer(call, "Cancel", null, null);
         assertEquals("Request cancelled", cancelled.await().failMessage);
+
+        Calls dropped = new Calls();
+        call = NWCHttpCallImpl.StartCall(3, base + "/auth", new HashMap<>(), "GET", null, "Basic", dropped);
+        assertTrue(dropped.challenged.await(10, TimeUnit.SECONDS));
+        call.cancel();
+        assertEquals("Request cancelled", dropped.await().failMessage);
+    }
+
+    @Test
+    public void rejectedCertificateUnderServerTrustAsksAndACancelEndsTheWait() throws Exception {
+        File keys = new File(context.getCacheDir(), "server.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys.getPath(),
+                "-storetype", "PKCS12", "-storepass", "secret", "-alias", "server", "-keyalg", "RSA", "-dname", "CN=127.0.0.1").start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            store.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(store, "secret".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/echo", ex -> reply(ex, 200, "secure"));
+        https.start();
+        server = https;
+
+        Calls calls = new Calls();
+        NWCHttpCallImpl call = NWCHttpCallImpl.StartCall(1, "https://127.0.0.1:" + https.getAddress().getPort() + "/echo",
+                new HashMap<>(), "GET", null, "ServerTrust", calls);
+        assertTrue(calls.challenged.await(10, TimeUnit.SECONDS));
+        call.cancel();
+        assertEquals("Request cancelled", calls.await().failMessage);
     }
 
     // --- Free-model store on EncryptedSharedPreferences (the keystore stand-in is the device's part) ---
@@ -337,7 +382,7 @@ public class OlderHelpersTest {
         String model = "file:///models/House.bimx";
         context.getSharedPreferences("HyperModel_" + URLEncoder.encode(model, "UTF-8"), Context.MODE_PRIVATE).edit()
                 .putString("bookmark_0", new JSONObject().put("Type", 1).put("name", "Plan").put("visible", false)
-                        .put("mGUIDStrin", guid + "-tail").put("zoomrect", new JSONArray("[1,2,3,4]"))
+                        .put("mGUIDString", guid + "-tail").put("zoomrect", new JSONArray("[1,2,3,4]"))
                         .put("thumbnail", old + "t.png").toString())
                 .putString("bookmark_1", new JSONObject().put("Type", 2).put("name", "View").put("zonesEnabled", true)
                         .put("mGUIDString", guid).put("position", new JSONArray("[1,2,3]")).put("direction", new JSONArray("[0,0,1]"))

@@ -152,7 +152,7 @@ public class FavoriteReader {
 	
 	public static class HistoryItem2D {
 		private static final String ZOOMRECT = "zoomrect";
-	    private static final String MGUIDSTRING = "mGUIDStrin";
+	    private static final String MGUIDSTRING = "mGUIDString";
 	    private static final String THUMBPATH = "thumbnail";
 
 	    private HistoryItem mBaseInfo;

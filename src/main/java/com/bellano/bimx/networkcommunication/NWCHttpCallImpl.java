@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -24,6 +25,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class NWCHttpCallImpl implements Runnable {
@@ -123,6 +125,9 @@ public class NWCHttpCallImpl implements Runnable {
                     } else if (authScheme.equals("ServerTrust")) {
                         if (connection instanceof javax.net.ssl.HttpsURLConnection) {
                             final String fHttpsHost = httpsHost;
+                            TrustManagerFactory platformTrust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                            platformTrust.init((KeyStore) null);
+                            final X509TrustManager platformTrustManager = (X509TrustManager) platformTrust.getTrustManagers()[0];
                             X509TrustManager trustAllCerts = new X509TrustManager() {
                                 @Override
                                 public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
@@ -130,8 +135,12 @@ public class NWCHttpCallImpl implements Runnable {
 
                                 @Override
                                 public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                                    if (!callbacks.isServerTrusted(fHttpsHost)) {
-                                        throw new CertificateException(fHttpsHost);
+                                    try {
+                                        platformTrustManager.checkServerTrusted(chain, authType);
+                                    } catch (CertificateException x) {
+                                        if (!callbacks.isServerTrusted(fHttpsHost)) {
+                                            throw new CertificateException(fHttpsHost);
+                                        }
                                     }
                                 }
 
@@ -171,7 +180,8 @@ public class NWCHttpCallImpl implements Runnable {
                 boolean readResponse;
                 if (responseCode == 401) {
                     if (++basicAuthAttempts <= 3) {
-                        errorMessage = null;
+                        errorMessage = "HTTP error " + responseCode;
+                        serverResponseCode = responseCode;
                         basicAuthChallenge = true;
                         readResponse = false;
                     } else {
@@ -260,6 +270,9 @@ public class NWCHttpCallImpl implements Runnable {
                             synchronized (lock) {
                                 ar = authResponse;
                             }
+                            if (ar == null && cancelled) {
+                                ar = "Cancel";
+                            }
                             if (ar != null) {
                                 if (ar.equals("UseCredential")) {
                                     _try = true;
@@ -315,6 +328,9 @@ public class NWCHttpCallImpl implements Runnable {
                             ar = authResponse;
                             arUserName = username;
                             arPassword = password;
+                        }
+                        if (ar == null && cancelled) {
+                            ar = "Cancel";
                         }
                         if (ar != null) {
                             if (ar.equals("UseCredential")) {

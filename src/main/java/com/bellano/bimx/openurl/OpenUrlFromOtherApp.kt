@@ -149,9 +149,10 @@ class OpenUrlFromOtherApp {
                     }
                 }
             } catch (e: Exception) {
-                // Any I/O or resolver exception is printed and reported to the caller as a null
-                // result.
+                // Any I/O or resolver exception is printed, the partial copy is deleted, and the
+                // caller gets a null result.
                 e.printStackTrace()
+                bimxFile.delete()
                 null
             }
 

@@ -126,8 +126,8 @@ public class SettingsFragment extends PreferenceFragment {
         super.onResume();
         
         Activity activity = ViewerActivity.mViewerActivity;
-        // Same guard as onPause, so registration and unregistration are both skipped when the
-        // viewer activity is unavailable.
+        // Registration is skipped when the viewer activity is unavailable or finishing; onPause
+        // still unregisters while it finishes.
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -147,7 +147,7 @@ public class SettingsFragment extends PreferenceFragment {
         super.onPause();
         
         Activity activity = ViewerActivity.mViewerActivity;
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null) {
             return;
         }
         

@@ -181,6 +181,13 @@ public class FeatureContainerTest {
         assertEquals(0, children().getBackStackEntryCount());
         assertFalse(FeatureState.INSTANCE.isHierarchicalActive());
         assertFalse(last(HierarchicalLayersStateEvent.class).isActive());
+
+        post(new HierarchicalLayersSelectedEvent(model("m")));
+        post(new ReJoinEvent());
+        assertTrue(top() instanceof LoginFragment);
+        post(new HierarchicalLayersSelectedEvent(model("m")));
+        assertEquals(0, children().getBackStackEntryCount());
+        assertFalse(FeatureState.INSTANCE.isHierarchicalActive());
     }
 
     @Test
@@ -257,6 +264,10 @@ public class FeatureContainerTest {
         assertNull(top());
         assertFalse(FeatureState.INSTANCE.isSunPositionActive());
         assertFalse(last(SunPositionStateEvent.class).isActive());
+
+        post(new ReJoinEvent());
+        post(new FeatureContainerPopEvent());
+        assertNull(top());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.text.style.StrikethroughSpan
 import android.util.SizeF
 import android.view.View
 import android.widget.FrameLayout
+import androidx.compose.ui.unit.sp
 import com.bellano.bimx.connector.data.FormattedUserName
 import com.bellano.bimx.connector.data.UnmergedMarker
 import com.bellano.bimx.connector.enums.ACObjType
@@ -16,6 +17,7 @@ import com.bellano.bimxlab.base.animateHeight
 import com.bellano.bimxlab.base.animateWidth
 import com.bellano.bimxlab.base.clusterMarkers
 import com.bellano.bimxlab.base.extractHost
+import com.bellano.bimxlab.base.fillRectOnBitmap
 import com.bellano.bimxlab.base.formatToReadableDate
 import com.bellano.bimxlab.base.formatToReadableDateTime
 import com.bellano.bimxlab.base.formatUserNames
@@ -25,6 +27,7 @@ import com.bellano.bimxlab.base.isFullRect
 import com.bellano.bimxlab.base.normalizeRect
 import com.bellano.bimxlab.base.overlayBitmaps
 import com.bellano.bimxlab.base.updateMarkerViews
+import com.bellano.bimxlab.base.withoutFontScale
 import com.bellano.bimxlab.viewer2D.view.MarkerView
 import java.time.Duration
 import java.util.Calendar
@@ -92,6 +95,9 @@ class HelpersTest {
 
         assertEquals("example.com", extractHost("https://www.example.com/x"))
         assertEquals("docs.example.com", extractHost("http://docs.example.com"))
+        assertEquals("", extractHost("example.com"))
+        assertEquals("", extractHost(null))
+        assertEquals(13.sp, 13.sp.withoutFontScale(context))
 
         ShadowBuild.setManufacturer("google")
         ShadowBuild.setModel("Pixel 7")
@@ -107,6 +113,8 @@ class HelpersTest {
         assertEquals(RectF(0.5f, 0.25f, 1f, 0.75f), part)
         assertTrue(part.isCropped())
         assertFalse(part.isFullRect())
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).fillRectOnBitmap(context, part)
+        assertEquals(RectF(2f, 1f, 4f, 3f), part)
         val whole = RectF(0f, 0f, 400f, 400f).normalizeRect(SizeF(400f, 400f))
         assertTrue(whole.isFullRect())
         assertFalse(whole.isCropped())

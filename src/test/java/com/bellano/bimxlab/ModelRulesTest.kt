@@ -143,6 +143,7 @@ class ModelRulesTest {
             updatePublishDate?.timeInMillis, isPubItemValid, numberOfUpdates, folderPath, isSelected, isHighlighted) } }
         listOf(cell, bare).forEach { assertEquals(fields(it), fields(roundTrip(it))) }
         assertEquals(cell, cell.copy(caption = "Roof", numberOfUpdates = 9))
+        assertEquals(1, hashSetOf(cell, cell.copy(caption = "Roof", numberOfUpdates = 9)).size)
         assertNotEquals(cell, cell.copy(isSelected = false))
         assertNotEquals(cell, cell.copy(isHighlighted = true))
         assertNotEquals(cell, cell.copy(type = IndexCellType.IndexCellType3d))

@@ -68,9 +68,10 @@ class VRTest {
     private fun surface(fragment: VRFragment) = fragment.requireView().findViewById<SurfaceView>(R.id.surfaceView)
 
     /** What the system does once the SurfaceView has its surface; then the launched work ends. */
-    private fun createSurface(fragment: VRFragment) {
+    private fun createSurface(fragment: VRFragment, meanwhile: () -> Unit = {}) {
         val holder = shadowOf(surface(fragment)).fakeSurfaceHolder
         holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        meanwhile()
         repeat(500) {
             idle()
             if (!busy(AppScope.backgroundScope()) && !busy(AppScope.mainScope())) return
@@ -105,12 +106,37 @@ class VRTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
         assertEquals("house", viewer.contentId)
 
-        createSurface(fragment)
+        createSurface(fragment) {
+            Thread.sleep(200)
+            assertTrue(AppSingletons.getSurfaceMutex().isLocked)
+        }
+        assertFalse(AppSingletons.getSurfaceMutex().isLocked)
         assertTrue(viewer.isCardboardReady())
         assertTrue(viewer.isRendering)
         assertTrue(activity.isVrModeActive)
         assertTrue(activity.supportActionBar!!.isShowing)
         assertEquals(ContextCompat.getColor(activity, R.color.vrBackground), color(surface(fragment)))
+    }
+
+    @Test
+    fun leavingWhileTheViewerIsSetUpEndsTheSetupQuietly() {
+        val fragment = open()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        var thrown: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> thrown = e }
+        try {
+            createSurface(fragment) {
+                Thread.sleep(200)
+                shadowOf(Looper.getMainLooper()).runOneTask()
+                fragment.requireView().findViewById<View>(R.id.exitButton).performClick()
+                host.childFragmentManager.executePendingTransactions()
+                assertFalse(fragment.isAdded)
+            }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertNull(thrown)
     }
 
     @Test

@@ -462,9 +462,9 @@ fun View.getVisibleRectInContent(): Rect {
  * Divides the text size by the system font scale.
  */
 fun TextUnit.withoutFontScale(context: Context): TextUnit {
-    // The system FONT_SCALE setting is read directly. At scale 1.3, 13.sp becomes 10.sp, so the
-    // text keeps its size whatever font scale the user picked.
-    val fontScale = Settings.System.getFloat(context.contentResolver, Settings.System.FONT_SCALE)
+    // The system FONT_SCALE setting is read directly, as 1 where it was never stored. At scale
+    // 1.3, 13.sp becomes 10.sp, so the text keeps its size whatever font scale the user picked.
+    val fontScale = Settings.System.getFloat(context.contentResolver, Settings.System.FONT_SCALE, 1f)
     return this / fontScale
 }
 
@@ -498,7 +498,7 @@ fun ProgressBar.resetProgress() {
 fun DisplayMetrics.getDensityTextSize(): Float = when {
     densityDpi > 0 && densityDpi <= 120 -> 26.sp.value
     densityDpi > 120 && densityDpi <= 160 -> 28.sp.value
-    densityDpi > 169 && densityDpi <= 240 -> 30.sp.value
+    densityDpi > 160 && densityDpi <= 240 -> 30.sp.value
     densityDpi > 240 && densityDpi <= 320 -> 28.sp.value
     densityDpi > 320 && densityDpi <= 480 -> 26.sp.value
     densityDpi > 480 && densityDpi <= 640 -> 26.sp.value
@@ -572,9 +572,9 @@ fun Bitmap.fillRectOnBitmap(context: Context, rectF: RectF): Bitmap {
     // caller's rectF object.
     rectF.set(
         rectF.left * mutableBitmap.width,
-        rectF.bottom * mutableBitmap.height,
+        rectF.top * mutableBitmap.height,
         rectF.right * mutableBitmap.width,
-        rectF.top * mutableBitmap.height
+        rectF.bottom * mutableBitmap.height
     )
     val canvas = Canvas(mutableBitmap)
     canvas.drawRect(rectF, paint)
@@ -627,8 +627,8 @@ fun formatUserNames(relevantFormattedUserNames: ArrayList<FormattedUserName>): S
 }
 
 fun extractHost(url: String?): String {
-    val uri = URI(url)
-    var host = uri.host
+    val uri = URI(url.orEmpty())
+    var host = uri.host ?: return ""
 
     if (host.startsWith("www.")) {
         host = host.substring(4)

@@ -344,7 +344,7 @@ override fun appendPlaceholderPoint(): PointF {
             return if (currentSnapshotOfTileView != null) {
                 mergeBitmaps(currentSnapshotOfTileView, pureMeasureBitmap)
             } else {
-                Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888)
+                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
             }
         }
 
@@ -748,7 +748,7 @@ override fun appendPlaceholderPoint(): PointF {
 
     // returns true if the given point lies within the view's bounds
     private fun isInsideView(p: PointF): Boolean {
-        val myRect = RectF(x, y, width.toFloat(), height.toFloat())
+        val myRect = RectF(x, y, x + width, y + height)
         return myRect.contains(p.x, p.y)
     }
 

@@ -1,7 +1,8 @@
 /*
  * Hosts a Cardboard VR viewer on a SurfaceView, forcing landscape while its view exists and
  * handing the surface, touches and content id to VRViewModel. When the surface is created, the
- * surface mutex is taken on a background scope, the surface is attached on the main scope, and, if
+ * surface mutex is taken on a background scope, the surface is attached on the main thread while
+ * the mutex is held, and, if
  * Cardboard is not ready, native initialization and viewer setup run in the background before the
  * main scope turns rendering on. The start panel leads through a camera permission check to the
  * camera screen, and the QR scan outcome returns as EventBus events that finish the scan in the
@@ -37,8 +38,10 @@ import com.bellano.bimxlab.utils.manager.AppSingletons
 import com.bellano.bimxlab.utils.manager.AuthManager
 import com.bellano.bimxlab.utils.manager.FragmentNavigator
 import viewmodel.VRViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import events.CameraPermissionGrantedEvent
 import events.CardboardQrCodeScanSkippedEvent
 import events.CardboardQrCodeScannedEvent
@@ -121,13 +124,13 @@ class VRFragment : BaseFragment2(), SurfaceHolder.Callback2 {
         AppScope.backgroundScope().launch {
             val mutex = AppSingletons.getSurfaceMutex()
             mutex.withLock {
-                AppScope.mainScope().launch {
+                withContext(Dispatchers.Main) {
                     viewModel.attachSurface(holder.surface)
                     setupTouchListener()
 
                     // Stops before parentFragmentManager is used by restoreMainActivity, which
                     // throws once the fragment is no longer associated with a manager.
-                    if (!isAdded) return@launch
+                    if (!isAdded) return@withContext
                     // When Cardboard is already ready, none of the steps below run, so the
                     // rendering flag is left as it is.
                     if (!viewModel.isCardboardReady()) {
@@ -141,7 +144,9 @@ class VRFragment : BaseFragment2(), SurfaceHolder.Callback2 {
                                 // UI work returns to the main scope after the blocking setup
                                 // finishes.
                                 AppScope.mainScope().launch {
-                                    resetMainActivity()
+                                    // The user may have left during setup; the fragment then has
+                                    // no manager to look up the host through.
+                                    if (isAdded) resetMainActivity()
                                     // The context is read again because the fragment may have been
                                     // detached during setup; then the background color is skipped,
                                     // but rendering is still turned on.

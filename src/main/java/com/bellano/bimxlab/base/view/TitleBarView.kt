@@ -401,6 +401,9 @@ class TitleBarView @JvmOverloads constructor(
                 }
                 displayPopupMenu.show()
             }
+        } else {
+            binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            binding.titleText.setOnClickListener(null)
         }
     }
 }

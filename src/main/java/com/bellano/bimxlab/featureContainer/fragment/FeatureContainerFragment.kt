@@ -181,10 +181,10 @@ class FeatureContainerFragment : BaseFragment2() {
     }
 
     private fun closeHierarchicalLayers(block: () -> Unit = {}) {
-        // Assumes the top child is the layer list. prepareForClose runs before the animation
-        // starts, not after it.
-        val fragment = this.childFragmentManager.fragments.last() as HierarchicalLayerListFragment
-        fragment.prepareForClose()
+        // The top child is the layer list unless a rejoin pushed a login screen over it.
+        // prepareForClose runs before the animation starts, not after it.
+        val fragment = this.childFragmentManager.fragments.last() as? HierarchicalLayerListFragment
+        fragment?.prepareForClose()
         // Clearing the flag and posting the state event happen together, so listeners always
         // receive false here.
         this.closeAndRun(
@@ -564,7 +564,7 @@ class FeatureContainerFragment : BaseFragment2() {
             this.childFragmentManager.popBackStackImmediate()
             // Popping back from the location or north settings onto sun position tells it that the
             // screen above has closed.
-            if(this.childFragmentManager.fragments.last() is SunPositionFragment) {
+            if(this.childFragmentManager.fragments.lastOrNull() is SunPositionFragment) {
                 EventBus.getDefault().post(SunPositionClosedEvent())
             }
         }

@@ -12,6 +12,7 @@ import android.os.Parcelable
 import com.bellano.bimx.connector.enums.IndexCellType
 import com.bellano.bimx.connector.enums.IndexCellUpdateType
 import java.util.Calendar
+import java.util.Objects
 import java.util.UUID
 
 /**
@@ -55,6 +56,8 @@ data class IndexBrowserCellModel(
                 && other.isSelected == this.isSelected
                 && other.isHighlighted == this.isHighlighted
     }
+
+    override fun hashCode(): Int = Objects.hash(guid, type, isSelected, isHighlighted)
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.apply {

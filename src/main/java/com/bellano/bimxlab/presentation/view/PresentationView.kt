@@ -109,13 +109,16 @@ class PresentationView @JvmOverloads constructor(
 
     /**
      * An object expression rather than a lambda, so run can repost itself through this. Each tick
-     * calls playFirstItem and then stops playback once the model is finished and not active.
+     * shows the next item and then stops playback once the model is finished and not active.
      * Otherwise it reposts only when no animation lock is held, leaving
      * onEnableUserInteractionEvent or the streaming callback to restart it.
      */
     private val navigationRunnable = object : Runnable {
         override fun run() {
-            playFirstItem()
+            viewModel.getNextItem()?.let {
+                showItem(it)
+                syncSliderToModel()
+            }
 
             if (viewModel.isFinished && !viewModel.isActive) {
                 stopPlayback()
@@ -335,11 +338,11 @@ class PresentationView @JvmOverloads constructor(
 
         binding.slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
-            // fromUser is not checked, so progress set from code, such as in
-            // onAnimationProgressEvent, also reaches seekTo in 3D.
+            // Only a user's drag seeks in 3D; progress set from code, such as in
+            // onAnimationProgressEvent, does not.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (viewModel.is3D) {
-                    viewModel.seekTo(position = progressToPosition(progress))
+                    if (fromUser) viewModel.seekTo(position = progressToPosition(progress))
                 } else {
                     updateThumbPosition()
                 }
@@ -395,8 +398,7 @@ class PresentationView @JvmOverloads constructor(
     }
 
     /**
-     * Restarts from the first item and snaps the slider to its index; it is also the body of each
-     * automatic navigation tick.
+     * Restarts from the first item and snaps the slider to its index.
      */
     private fun playFirstItem() {
         viewModel.getFirstItem()?.let {
@@ -703,8 +705,8 @@ class PresentationView @JvmOverloads constructor(
     @Subscribe
     fun onAnimationProgressEvent(ev: AnimationProgressEvent) {
         AppScope.scope.launch {
-            // Converts the position to tenths, so 3.46 becomes 34; in 3D, onProgressChanged then
-            // forwards the value to seekTo.
+            // Converts the position to tenths, so 3.46 becomes 34; being set from code, it is not
+            // sent back as a seek.
             binding.slider.progress = positionToProgress(ev.position)
         }
     }

@@ -69,7 +69,7 @@ private suspend fun Viewer2DFragment.markerPopUpOpen3DCoroutine(item: MarkerPopU
                 navigateTo3dItemContentSpec
             )
         } else {
-            (activity as? MainActivity)?.setProgressVisible()
+            (activity as? MainActivity)?.hideOverlay()
             // Only the two bounding-box failures get a dialog; any other failure code ends
             // silently after the progress call.
             if (operationResult.resultCode == OperationResultCode.eFailureModelBoundingBoxMissing) {

@@ -271,10 +271,10 @@ class JoystickView @JvmOverloads constructor(
                             }
                         }
 
-                        // The last finger lifted. It releases ownership, springs the stick back if
-                        // it was held, dims both images to half alpha and sends a zero vector to
-                        // stop walking.
-                        MotionEvent.ACTION_UP -> {
+                        // The last finger lifted, or the gesture was cancelled. It releases
+                        // ownership, springs the stick back if it was held, dims both images to
+                        // half alpha and sends a zero vector to stop walking.
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             val pointerId = event.getPointerId(pointerIndex)
                             if (pointerId == joystickPointerId) {
                                 joystickPointerId = POINTER_ID_EMPTY

@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
-
-import io.sentry.android.core.h2_2;
+import android.util.Log;
 
 import java.net.URLEncoder;
 import java.nio.file.FileSystems;
@@ -85,7 +84,7 @@ public class FavoriteReader {
 						index = Integer.parseInt(key.substring(PREFERENCES_KEY_FAVORITE_PREFIX.length()));
 					}
 					catch (java.lang.NumberFormatException ex) {
-						h2_2.f(TAG, "Invalid favorite key: " + key);
+						Log.w(TAG, "Invalid favorite key: " + key);
 						index = -1;
 					}					
 					switch (json.getInt("Type")) {

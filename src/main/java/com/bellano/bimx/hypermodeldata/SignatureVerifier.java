@@ -1,6 +1,6 @@
 package com.bellano.bimx.hypermodeldata;
 
-import io.sentry.android.core.h2_2;
+import android.util.Log;
 
 import java.math.BigInteger;
 import java.security.KeyFactory;
@@ -67,7 +67,7 @@ public class SignatureVerifier
 		catch (Exception e) 
 		{
 			e.printStackTrace();
-			h2_2.f(TAG, "SignatureVerifier::loadPublicKey () - Exception: " + e.getMessage());
+			Log.w(TAG, "SignatureVerifier::loadPublicKey () - Exception: " + e.getMessage());
 		}
 		return false;
 	}
@@ -93,7 +93,7 @@ public class SignatureVerifier
 		catch (Exception e) 
 		{
 			e.printStackTrace();
-			h2_2.f(TAG, "SignatureVerifier::verify () - Exception: " + e.getMessage());
+			Log.w(TAG, "SignatureVerifier::verify () - Exception: " + e.getMessage());
 		}
 		return false;
 	}

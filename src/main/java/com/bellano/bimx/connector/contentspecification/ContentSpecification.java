@@ -6,7 +6,7 @@ import com.bellano.bimx.connector.dataaddresses.DataAddress;
 
 import kotlin.Metadata;
 
-import m9.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @Metadata(
    mv = {1, 8, 0},

@@ -4,7 +4,7 @@ import com.bellano.bimx.connector.dataaddresses.PublisherItemDataAddress;
 
 import kotlin.Metadata;
 
-import m9.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @Metadata(
    mv = {1, 8, 0},

@@ -44,7 +44,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @Parcelize
-class TestContent(override val address: DataAddress) : ContentSpecification
+class TestContent(private val dataAddress: DataAddress) : ContentSpecification {
+    override fun getAddress() = dataAddress
+}
 
 @RunWith(RobolectricTestRunner::class)
 class ModelRulesTest {

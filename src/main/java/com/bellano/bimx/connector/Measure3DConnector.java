@@ -4,26 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
-import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.bellano.bimx.connector.enums.MeasureImageType;
 import com.bellano.bimx.connector.enums.MeasureSelectionType;
 import com.bellano.bimx.connector.handles.MeasurePolygon3DHandle;
 import com.bellano.bimx.connector.handles.Stored3DState;
 
-import kotlin.Metadata;
-
-@Metadata(
-   mv = {1, 8, 0},
-   k = 1,
-   d1 = {"\u0000N\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u0007\n\u0002\b\u0004\n\u0002\u0010\u000b\n\u0002\b\b\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\r\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\bÇ\u0002\u0018\u00002\u00020\u0001B\t\b\u0002¢\u0006\u0004\b.\u0010/J\u0011\u0010\u0005\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u0002H\u0086 J\u0011\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u0002H\u0086 J\u0011\u0010\n\u001a\u00020\t2\u0006\u0010\b\u001a\u00020\u0004H\u0086 J\u0011\u0010\u000b\u001a\u00020\t2\u0006\u0010\b\u001a\u00020\u0004H\u0086 J\u0019\u0010\u000e\u001a\u00020\r2\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\tH\u0086 J\u0019\u0010\u000f\u001a\u00020\r2\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\tH\u0086 J\u0011\u0010\u0010\u001a\u00020\r2\u0006\u0010\b\u001a\u00020\u0004H\u0086 J\u0011\u0010\u0011\u001a\u00020\r2\u0006\u0010\b\u001a\u00020\u0004H\u0086 J\u0019\u0010\u0013\u001a\u00020\u00122\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\tH\u0086 J\u0019\u0010\u0014\u001a\u00020\u00122\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\tH\u0086 J\u0011\u0010\u0015\u001a\u00020\u00122\u0006\u0010\b\u001a\u00020\u0004H\u0086 J\u0011\u0010\u0016\u001a\u00020\u00122\u0006\u0010\b\u001a\u00020\u0004H\u0086 J\u0011\u0010\u0017\u001a\u00020\u00122\u0006\u0010\b\u001a\u00020\u0004H\u0086 J\u0019\u0010\u0018\u001a\u00020\u00122\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\tH\u0086 J\u0019\u0010\u0019\u001a\u00020\u00122\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\tH\u0086 J\u0011\u0010\u001a\u001a\u00020\u00122\u0006\u0010\b\u001a\u00020\u0004H\u0086 J\u0011\u0010\u001c\u001a\u00020\u001b2\u0006\u0010\b\u001a\u00020\u0004H\u0086 J\u0019\u0010\u001e\u001a\u00020\u001d2\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\tH\u0086 J\u0019\u0010\u001f\u001a\u00020\u001d2\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\tH\u0086 J\u0011\u0010 \u001a\u00020\u001d2\u0006\u0010\b\u001a\u00020\u0004H\u0086 J\u0011\u0010!\u001a\u00020\u001d2\u0006\u0010\b\u001a\u00020\u0004H\u0086 J\u0019\u0010#\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\"\u001a\u00020\u001dH\u0086 J!\u0010%\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\t2\u0006\u0010$\u001a\u00020\u0012H\u0086 J)\u0010&\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\t2\u0006\u0010\"\u001a\u00020\u001dH\u0086 J)\u0010'\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\t2\u0006\u0010\"\u001a\u00020\u001dH\u0086 J\u0019\u0010(\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\tH\u0086 J!\u0010*\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010)\u001a\u00020\u001b2\u0006\u0010\f\u001a\u00020\tH\u0086 J\u0019\u0010-\u001a\u00020,2\u0006\u0010\b\u001a\u00020\u00042\u0006\u0010)\u001a\u00020+H\u0086 ¨\u00060"},
-   d2 = {"Lcom/bellano/bimx/connector/Measure3DConnector;", "", "Lcom/bellano/bimx/connector/handles/Stored3DState;", "state", "Lcom/bellano/bimx/connector/handles/MeasurePolygon3DHandle;", "createPolygon3D", "Lkotlin/m2;", "turnMeasureOff", "polygon", "", "vertexCount", "selectedIndex", "index", "", "angle", "edgeLength", "totalLength", "area", "", "isVertexMoving", "isVertexSnapped", "isCollinear", "isUniplanar", "isSelfIntersecting", "isVertexInFrustum", "isEdgeCenterInFrustum", "isRepresentativePointInFrustum", "Lcom/bellano/bimx/connector/enums/MeasureSelectionType;", "selectionType", "Landroid/graphics/PointF;", "vertex", "edgeCenter", "representativePoint", "appendPlaceholder", "engineScreenCoords", "setAppendPlaceholder", "isMoving", "setVertexMoving", "insertVertex", "updateVertex", "deleteVertex", "type", "setSelection", "Lcom/bellano/bimx/connector/enums/MeasureImageType;", "Landroid/graphics/Bitmap;", "getDebugImage", "<init>", "()V", "app_arm64Release"}
-)
-@StabilityInferred(
-   parameters = 0
-)
 public final class Measure3DConnector {
-   public static final int $stable = 0;
    @NonNull
    public static final Measure3DConnector INSTANCE = new Measure3DConnector();
 

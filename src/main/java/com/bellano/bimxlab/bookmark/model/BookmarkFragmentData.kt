@@ -7,13 +7,10 @@ package com.bellano.bimxlab.bookmark.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.bellano.bimx.connector.dataaddresses.PublisherItemDataAddress
 
 import annotations.ZonePopUpFragment
 
-@StabilityInferred(parameters = 0)
 @ZonePopUpFragment
 class BookmarkFragmentData(
 	var publisherItemDataAddress : PublisherItemDataAddress

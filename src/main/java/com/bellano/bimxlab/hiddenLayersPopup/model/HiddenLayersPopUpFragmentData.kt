@@ -10,8 +10,6 @@ import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.bellano.bimx.connector.dataaddresses.PublisherItemDataAddress
 import com.bellano.bimx.connector.handles.Stored3DState
 
@@ -19,7 +17,6 @@ import java.util.LinkedHashSet
 
 import annotations.ZonePopUpFragment
 
-@StabilityInferred(parameters = 0)
 @ZonePopUpFragment
 data class HiddenLayersPopUpFragmentData(
 	val targetRect : Rect,

@@ -20,9 +20,9 @@ class PreUpdateActivity : Activity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setContentView(R.layout.activity_pre_update)
             val textView = findViewById<TextView>(R.id.preupdate_link_textview)
-            val pupupText = (getString(R.string.zr_res_2581))
+            val popupText = getString(R.string.zr_res_2581)
             // Turn the support address into a clickable mailto link
-            textView.text = Html.fromHtml(pupupText.replace("support@vendor.example", "<a href='mailto:support@vendor.example'>support@vendor.example</a>"))
+            textView.text = Html.fromHtml(popupText.replace("support@vendor.example", "<a href='mailto:support@vendor.example'>support@vendor.example</a>"))
             // Without a movement method, the anchor made by fromHtml renders but does not respond
             // to taps.
             textView.setMovementMethod(LinkMovementMethod())

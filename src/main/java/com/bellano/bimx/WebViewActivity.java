@@ -19,7 +19,7 @@ public class WebViewActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_web_view);
         // Must follow setContentView, or the lookup finds no view.
-        mWebView = ((WebView)findViewById(R.id.web_view));
+        mWebView = findViewById(R.id.web_view);
 
         // Create a Web Settings object and set enable / disable various WebView options.
         WebSettings lWebSettings = mWebView.getSettings();

@@ -70,7 +70,6 @@ public final class ExtensionsConnector {
    public final native URI urlOfMenuItem(@NotNull String extensionId, @NotNull ExtensionMenuItemType itemType, @NotNull UUID menuItemId, @NotNull ExtensionContext context, @NotNull ExtensionManagerHandle manager, @NotNull HyperModelDataAddress hyperModelDataAddress);
 
    static {
-      ExtensionsConnector instance = new ExtensionsConnector();
-      INSTANCE = instance;
+      INSTANCE = new ExtensionsConnector();
    }
 }

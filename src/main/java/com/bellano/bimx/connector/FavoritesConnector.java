@@ -47,7 +47,6 @@ public final class FavoritesConnector {
    public final native boolean setFavoriteEnabled(@NotNull HyperModelDataAddress address, int id, boolean enable);
 
    static {
-      FavoritesConnector instance = new FavoritesConnector();
-      INSTANCE = instance;
+      INSTANCE = new FavoritesConnector();
    }
 }

@@ -22,7 +22,6 @@ public final class GalleryConnector {
    public final native Bitmap moveImage(@NotNull Gallery gallery);
 
    static {
-      GalleryConnector instance = new GalleryConnector();
-      INSTANCE = instance;
+      INSTANCE = new GalleryConnector();
    }
 }

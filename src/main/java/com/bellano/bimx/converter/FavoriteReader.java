@@ -174,8 +174,8 @@ public class FavoriteReader {
 			JSONArray floatJSONarray = parJSONObject.optJSONArray(HistoryItem2D.ZOOMRECT);		
 			if (floatJSONarray != null) {
 				item.mTargetZoomBox = new float[4];
-				for (int c = 0; c < 4; c++) {
-					item.mTargetZoomBox[c] = (float) floatJSONarray.getDouble(c);
+				for (int i = 0; i < 4; i++) {
+					item.mTargetZoomBox[i] = (float) floatJSONarray.getDouble(i);
 				}
 			}
 
@@ -274,16 +274,16 @@ public class FavoriteReader {
 		  		JSONArray floatJSONarray = parJSONObject.optJSONArray(HistoryItem3D.POSITION);
 				if (floatJSONarray != null) {
 					item.mCameraPosition = new float[3];
-					for (int b=0; b<3; b++) {
-						item.mCameraPosition[b] = (float)floatJSONarray.getDouble(b);										
+					for (int i=0; i<3; i++) {
+						item.mCameraPosition[i] = (float)floatJSONarray.getDouble(i);										
 					}
 			  	}
 		  
 		  		floatJSONarray = parJSONObject.optJSONArray(HistoryItem3D.DIRECTION);
 				if (floatJSONarray != null) {
 					item.mCameraDirection = new float[3];
-					for (int b=0; b<3; b++) {
-						item.mCameraDirection[b] = (float)floatJSONarray.getDouble(b);										
+					for (int i=0; i<3; i++) {
+						item.mCameraDirection[i] = (float)floatJSONarray.getDouble(i);										
 					}
 			  	}
 		  
@@ -293,8 +293,8 @@ public class FavoriteReader {
 					floatJSONarray = parJSONObject.optJSONArray(HistoryItem3D.CUTPLANE);
 					if (floatJSONarray != null) {
 						item.mCutPlane = new float[4];
-						for (int b=0; b<4; b++) {
-							item.mCutPlane[b] = (float)floatJSONarray.getDouble(b);
+						for (int i=0; i<4; i++) {
+							item.mCutPlane[i] = (float)floatJSONarray.getDouble(i);
 						}
 					}		  
 				}

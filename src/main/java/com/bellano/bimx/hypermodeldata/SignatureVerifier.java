@@ -29,10 +29,10 @@ public class SignatureVerifier
 	// The key is built from the fixed modulus and exponent below; the passed bytes are not used.
 	private static PublicKey readPublicKey(final byte[] modelSignature) throws Exception 
 	{
-		final String DER_MOD_VALUE = "65537";
-		final String DER_EXPO_VALUE = "112530947747253932039290125663824510024258706885894662241641712571176159286930762013873220240212025486276511348612463198321889049347588761560403897205959863285902945393963971384204744776997268246679736768688334890129307068473995742067237809984733560998427437100655935857778063594847883237588680193037872274647";
+		final String DER_EXPO_VALUE = "65537";
+		final String DER_MOD_VALUE = "112530947747253932039290125663824510024258706885894662241641712571176159286930762013873220240212025486276511348612463198321889049347588761560403897205959863285902945393963971384204744776997268246679736768688334890129307068473995742067237809984733560998427437100655935857778063594847883237588680193037872274647";
 		
-		RSAPublicKeySpec pubKeySpec = new RSAPublicKeySpec(new BigInteger(DER_EXPO_VALUE), new BigInteger(DER_MOD_VALUE));
+		RSAPublicKeySpec pubKeySpec = new RSAPublicKeySpec(new BigInteger(DER_MOD_VALUE), new BigInteger(DER_EXPO_VALUE));
 	    return KeyFactory.getInstance("RSA").generatePublic(pubKeySpec);
 	}
 	
@@ -81,14 +81,14 @@ public class SignatureVerifier
 	{
 		try 
 		{
-			Signature instance = Signature.getInstance("SHA1withRSA");
-			if (instance == null) 
+			Signature signature = Signature.getInstance("SHA1withRSA");
+			if (signature == null) 
 			{
 				return false;
 			}
-			instance.initVerify(mKey);
-			instance.update(file);
-			return instance.verify(getBlockByOffset(offset));
+			signature.initVerify(mKey);
+			signature.update(file);
+			return signature.verify(getBlockByOffset(offset));
 		} 
 		catch (Exception e) 
 		{

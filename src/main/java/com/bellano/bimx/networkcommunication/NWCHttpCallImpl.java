@@ -178,7 +178,7 @@ public class NWCHttpCallImpl implements Runnable {
 
                 int responseCode = connection.getResponseCode();
                 boolean readResponse;
-                if (responseCode == 401) {
+                if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     if (++basicAuthAttempts <= 3) {
                         errorMessage = "HTTP error " + responseCode;
                         serverResponseCode = responseCode;

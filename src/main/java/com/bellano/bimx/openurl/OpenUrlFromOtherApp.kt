@@ -40,9 +40,9 @@ class OpenUrlFromOtherApp {
             }
 
             // START: try to get name with DocumentFile
-            val docCursor = DocumentFile.fromSingleUri(app, uri)
-            if (docCursor != null) {
-                val displayName = docCursor.name
+            val documentFile = DocumentFile.fromSingleUri(app, uri)
+            if (documentFile != null) {
+                val displayName = documentFile.name
                 if (displayName != null) {
                     val docNameExt = displayName.splitExtension()
                     if (knownExtensions.contains(docNameExt.last())) {
@@ -69,9 +69,9 @@ class OpenUrlFromOtherApp {
                     if (nameColumn != -1) { // if the display name column exists, the data column is not tried
                         val displayName = it.getString(nameColumn)
                         if (displayName != null) {
-                            val magicDisplayNameExt = displayName.splitExtension()
-                            if (knownExtensions.contains(magicDisplayNameExt.last()))
-                                return magicDisplayNameExt
+                            val displayNameExt = displayName.splitExtension()
+                            if (knownExtensions.contains(displayNameExt.last()))
+                                return displayNameExt
                         }
                     } else {
                         val absolutePathColumn = it.getColumnIndex(
@@ -85,9 +85,9 @@ class OpenUrlFromOtherApp {
                                 val lastIndexOfSlash = absolutePath.lastIndexOf('/')
                                 if (lastIndexOfSlash != -1)
                                     absolutePath = absolutePath.substring(lastIndexOfSlash + 1)
-                                val magicPathNameExt = absolutePath.splitExtension()
-                                if (knownExtensions.contains(magicPathNameExt.last()))
-                                    return magicPathNameExt
+                                val pathNameExt = absolutePath.splitExtension()
+                                if (knownExtensions.contains(pathNameExt.last()))
+                                    return pathNameExt
 
                             }
                         }

@@ -77,7 +77,7 @@ public class SettingsFragment extends PreferenceFragment {
         super.onViewCreated(view, savedInstanceState);
         Resources resources = getResources();
         
-        ListView list = (ListView) view.findViewById(android.R.id.list);
+        ListView list = view.findViewById(android.R.id.list);
         if (list != null) {
             // Adding padding
             int paddingTop = (int) resources.getDimension(R.dimen.preference_fragment_padding);
@@ -113,10 +113,10 @@ public class SettingsFragment extends PreferenceFragment {
             } else if (intent.getAction().equals("ACTION_LOGINCONTROLLER_LEAVE_ERROR")) {
                 // The model id defaults to 0 when the extra is absent, and it is used to look up
                 // the model name shown in the alert.
-                int mid = intent.getIntExtra("modelId", 0);
-                String name = ModelManager.Get().FindModel(mid).GetName();
+                int modelId = intent.getIntExtra("modelId", 0);
+                String name = ModelManager.Get().FindModel(modelId).GetName();
 
-                LoginAlert.createWithModelIDAndName(LoginAlert.Type.LeaveProject, mid, name).show(getFragmentManager(), "dialog");
+                LoginAlert.createWithModelIDAndName(LoginAlert.Type.LeaveProject, modelId, name).show(getFragmentManager(), "dialog");
             }
         }
     };
@@ -246,7 +246,7 @@ public class SettingsFragment extends PreferenceFragment {
         
         // Each entry looked up here is used without a null check, so hm_preferences must define
         // every one of these keys.
-        Preference updatePreference = (Preference)getPreferenceScreen().findPreference("custom_setting_update");
+        Preference updatePreference = getPreferenceScreen().findPreference("custom_setting_update");
         updatePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             
             @Override
@@ -272,7 +272,7 @@ public class SettingsFragment extends PreferenceFragment {
             }
         });
         
-        Preference sharePreference = (Preference)getPreferenceScreen().findPreference("custom_setting_share");
+        Preference sharePreference = getPreferenceScreen().findPreference("custom_setting_share");
         sharePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             
             @Override
@@ -284,7 +284,7 @@ public class SettingsFragment extends PreferenceFragment {
             }
         });
         
-        Preference vrPreference = (Preference)getPreferenceScreen().findPreference("custom_setting_vr");
+        Preference vrPreference = getPreferenceScreen().findPreference("custom_setting_vr");
         vrPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             
             @Override
@@ -309,7 +309,7 @@ public class SettingsFragment extends PreferenceFragment {
             }
         });
         
-        Preference printPreference = (Preference)getPreferenceScreen().findPreference("custom_setting_print");
+        Preference printPreference = getPreferenceScreen().findPreference("custom_setting_print");
         printPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             
             @Override
@@ -321,7 +321,7 @@ public class SettingsFragment extends PreferenceFragment {
             }
         });
         
-        Preference advancedPreference = (Preference)getPreferenceScreen().findPreference("custom_setting_advanced");
+        Preference advancedPreference = getPreferenceScreen().findPreference("custom_setting_advanced");
         advancedPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             
             @Override
@@ -333,7 +333,7 @@ public class SettingsFragment extends PreferenceFragment {
             }
         });
         
-        Preference helpPreference = (Preference)getPreferenceScreen().findPreference("custom_setting_help");
+        Preference helpPreference = getPreferenceScreen().findPreference("custom_setting_help");
         helpPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             
             @Override
@@ -347,7 +347,7 @@ public class SettingsFragment extends PreferenceFragment {
             }
         });
         
-        Preference feedBackPreference = (Preference)getPreferenceScreen().findPreference("custom_setting_feedback");
+        Preference feedBackPreference = getPreferenceScreen().findPreference("custom_setting_feedback");
         feedBackPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             
             @Override
@@ -359,7 +359,7 @@ public class SettingsFragment extends PreferenceFragment {
             }
         });
         
-        Preference bimxStorePreference = (Preference)getPreferenceScreen().findPreference("custom_setting_bimxstore");
+        Preference bimxStorePreference = getPreferenceScreen().findPreference("custom_setting_bimxstore");
         bimxStorePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             
             @Override
@@ -371,7 +371,7 @@ public class SettingsFragment extends PreferenceFragment {
             }
         });
         
-        Preference bimxRatePreference = (Preference)getPreferenceScreen().findPreference("custom_setting_bimxrate");
+        Preference bimxRatePreference = getPreferenceScreen().findPreference("custom_setting_bimxrate");
         bimxRatePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             
             @Override
@@ -383,7 +383,7 @@ public class SettingsFragment extends PreferenceFragment {
             }
         });
         
-        Preference bimxVersionPreference = (Preference)getPreferenceScreen().findPreference("custom_setting_bimxversion");
+        Preference bimxVersionPreference = getPreferenceScreen().findPreference("custom_setting_bimxversion");
         // If the package lookup fails, the version placeholder in the title is filled with an
         // empty string.
         String version = "";
@@ -480,7 +480,7 @@ public class SettingsFragment extends PreferenceFragment {
         // With no extensions the entry is removed if present. Otherwise it must exist, because its
         // lookup result is used directly.
         if (ExtensionManager.getInstance().getExtensions().size() == 0) {
-            Preference installedExtensionsPreference = (Preference)getPreferenceScreen().findPreference("custom_setting_installed_extensions");
+            Preference installedExtensionsPreference = getPreferenceScreen().findPreference("custom_setting_installed_extensions");
             if (installedExtensionsPreference != null) {
                 PreferenceCategory cat = (PreferenceCategory)getPreferenceScreen().getPreference(0);
                 cat.removePreference(installedExtensionsPreference);
@@ -509,7 +509,7 @@ public class SettingsFragment extends PreferenceFragment {
             for (int index = 0; index < MaxNumberOfExtensionMenuItems; index += 1) {
         
                 String menuItemKey = ExtMenuItemPreferenceKeyPrefix + String.valueOf(index);
-                Preference extensionMenuItem = (Preference)getPreferenceScreen().findPreference(menuItemKey);
+                Preference extensionMenuItem = getPreferenceScreen().findPreference(menuItemKey);
                 
                 if (extensionMenuItem == null) {
                     continue;
@@ -546,7 +546,7 @@ public class SettingsFragment extends PreferenceFragment {
             for (int index = 0; index < MaxNumberOfExtensionMenuItems; index += 1) {
                 
                 String menuItemKey = ExtMenuItemPreferenceKeyPrefix + String.valueOf(index);
-                Preference extensionMenuItem = (Preference)getPreferenceScreen().findPreference(menuItemKey);
+                Preference extensionMenuItem = getPreferenceScreen().findPreference(menuItemKey);
     
                 if (extensionMenuItem == null) {
                     continue;

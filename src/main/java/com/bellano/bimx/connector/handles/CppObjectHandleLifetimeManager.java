@@ -9,12 +9,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class CppObjectHandleLifetimeManager {
-    private static final Set<Reference<?>> references = java.util.Collections.synchronizedSet(new HashSet<>());
+    private static final Set<Reference<?>> references = Collections.synchronizedSet(new HashSet<>());
     private static final FinalizableReferenceQueue referenceQueue = new FinalizableReferenceQueue();
-
-    static Set getReferences() {
-        return references;
-    }
 
     static void register(final CppObjectHandle objectHandle, final long ID) {
         // only the ID is captured, so the handle itself can become phantom reachable
@@ -22,7 +18,7 @@ public class CppObjectHandleLifetimeManager {
             @Override
             public void finalizeReferent() {
                 CppObjectHandle.dealloc(ID);
-                getReferences().remove(this);
+                references.remove(this);
             }
         });
     }

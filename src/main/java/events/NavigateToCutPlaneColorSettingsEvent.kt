@@ -5,4 +5,4 @@ package events
 
 import com.bellano.bimx.connector.dataaddresses.DataAddress
 
-class NavigateToCutPlaneColorSettingsEvent(val data: DataAddress)
+class NavigateToCutPlaneColorSettingsEvent(val dataAddress: DataAddress)

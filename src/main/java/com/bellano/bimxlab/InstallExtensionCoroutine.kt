@@ -22,8 +22,7 @@ internal fun installExtensionCoroutine(
         EventBus.getDefault().post(ExtensionLoadFailedEvent())
         return
     }
-    val context = application.extensionsContext
-    ExtensionsConnector.INSTANCE.loadExtensionAtUrl(url, context, ::onExtensionLoaded)
+    ExtensionsConnector.INSTANCE.loadExtensionAtUrl(url, application.extensionsContext, ::onExtensionLoaded)
 }
 
 private fun onExtensionLoaded(extension: Extension?, errorMessage: String) {

@@ -15,7 +15,7 @@ internal fun passwordDialogCoroutine(
     application: BIMxApplication,
     modelName: String,
     modelId: ModelID,
-    waitingLiveData: Ref.BooleanRef,
+    waiting: Ref.BooleanRef,
     openUrlPasswordAlertResult: OpenUrlPasswordAlertResult
 ) {
     val fragmentManager = application.activity?.supportFragmentManager
@@ -24,7 +24,7 @@ internal fun passwordDialogCoroutine(
         {
             // On cancel the flag is cleared first, then the download or update is cancelled; this
             // needs dataAddress to be set.
-            waitingLiveData.element = false
+            waiting.element = false
             ModelBrowserDataConnector.INSTANCE.cancelDownloadOrUpdateOfModel(
                 modelId,
                 application.dataAddress!!
@@ -35,7 +35,7 @@ internal fun passwordDialogCoroutine(
             openUrlPasswordAlertResult.password = insertedPassword
             // The flag is cleared only after the result fields are filled, so a reader that sees
             // it cleared finds the password already stored.
-            waitingLiveData.element = false
+            waiting.element = false
         },
         modelName,
         modelId

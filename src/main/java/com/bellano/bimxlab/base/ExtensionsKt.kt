@@ -160,14 +160,14 @@ fun TextView.removeUrlUnderlines() {
     this.text = spannable
 }
 
-fun Fragment.hideKeyboard(): Unit {
+fun Fragment.hideKeyboard() {
     view?.hideKeyboard()
 }
 
 /**
  * Closes the soft keyboard for this view's window token; flag 0 sets no hide conditions.
  */
-fun View.hideKeyboard(): Unit {
+fun View.hideKeyboard() {
     context.getSystemService(Context.INPUT_METHOD_SERVICE)
         .let { it as InputMethodManager }
         .hideSoftInputFromWindow(windowToken, 0)
@@ -313,14 +313,14 @@ fun String.capitalize(): String = replaceFirstChar {
 }
 
 /**
- * The output takes c's size. s is drawn over it aligned to the bottom-left, so c height 100 and s
- * height 30 puts s at y = 70.
+ * The output takes base's size. overlay is drawn over it aligned to the bottom-left, so base height
+ * 100 and overlay height 30 puts overlay at y = 70.
  */
-fun overlayBitmaps(c: Bitmap, s: Bitmap): Bitmap? {
-    val combinedBitmap = Bitmap.createBitmap(c.width, c.height, Bitmap.Config.ARGB_8888)
+fun overlayBitmaps(base: Bitmap, overlay: Bitmap): Bitmap? {
+    val combinedBitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(combinedBitmap)
-    canvas.drawBitmap(c, 0f, 0f, null)
-    canvas.drawBitmap(s, 0f, (c.height - s.height).toFloat(), null)
+    canvas.drawBitmap(base, 0f, 0f, null)
+    canvas.drawBitmap(overlay, 0f, (base.height - overlay.height).toFloat(), null)
 
     return combinedBitmap
 }
@@ -362,10 +362,10 @@ fun clusterMarkers(
     // different groups.
     val markerGroups = arrayListOf<MarkerCluster>()
 
-    val d = resources.getDimensionPixelSize(R.dimen.marker_cluster_distance).toFloat()
+    val clusterDistance = resources.getDimensionPixelSize(R.dimen.marker_cluster_distance).toFloat()
     // The threshold is in pixels; a multiplier turns it into the caller's units, so 48 px with
     // multiplier 2 gives 24.
-    val requiredDistance = toPixelUnitsMultiplier?.let { d / it } ?: d
+    val requiredDistance = toPixelUnitsMultiplier?.let { clusterDistance / it } ?: clusterDistance
 
     markers.forEach {
         var added = false
@@ -507,7 +507,7 @@ fun DisplayMetrics.getDensityTextSize(): Float = when {
 }
 
 fun updateMarkerViews(
-    dMarkers: ArrayList<MarkerCluster>,
+    clusters: ArrayList<MarkerCluster>,
     views: Sequence<View>,
     postAction: (View, x: Int, y: Int, id: Int) -> Unit,
     id: Int
@@ -516,15 +516,15 @@ fun updateMarkerViews(
     // position joined together. Matching views move to the cluster position, but only the view
     // whose key equals the cluster's last marker stays visible and keeps the cluster as its tag.
     // The others become invisible with a null tag, so only one view per cluster shows.
-    dMarkers.forEach { dGroup ->
+    clusters.forEach { cluster ->
         views.filterIsInstance<MarkerView>().forEach { view ->
-            val groupIds = dGroup.markers.map { "${it.guid}${it.position}" }
-            val childIdAsInt = "${view.marker.guid}${view.marker.position}"
-            if (childIdAsInt in groupIds) {
-                view.position = dGroup.position
-                view.tag = dGroup
-                view.visibility = if (groupIds.last() == childIdAsInt) {
-                    view.tag = dGroup
+            val groupIds = cluster.markers.map { "${it.guid}${it.position}" }
+            val markerKey = "${view.marker.guid}${view.marker.position}"
+            if (markerKey in groupIds) {
+                view.position = cluster.position
+                view.tag = cluster
+                view.visibility = if (groupIds.last() == markerKey) {
+                    view.tag = cluster
 
                     View.VISIBLE
                 } else {

@@ -123,11 +123,11 @@ override fun setVertexMoving(isMoving: Boolean, index: Int) {
                 MeasurePolygon2DConnector.getPaperSizeInPixel(measurePolygon2DHandle)
             // Converts the vertex to paper fractions with y flipped: a vertex at (250, 200) on a
             // 1000×800 paper gives (0.25, 0.75).
-            val xRelativeFromTheMiddle = pubItemCoordsOfVertex.x / paperSizeInPixel.width
-            val yRelativeFromTheMiddle = 1 - (pubItemCoordsOfVertex.y / paperSizeInPixel.height)
+            val xRelative = pubItemCoordsOfVertex.x / paperSizeInPixel.width
+            val yRelative = 1 - (pubItemCoordsOfVertex.y / paperSizeInPixel.height)
             MeasurePolygon2DConnector.setDrawingPosition(
                 measurePolygon2DHandle,
-                PointF(xRelativeFromTheMiddle, yRelativeFromTheMiddle)
+                PointF(xRelative, yRelative)
             )
 
             EventBus.getDefault().post(MeasureChangedEvent())
@@ -491,22 +491,22 @@ override fun appendPlaceholderPoint(): PointF {
      * Rescales the vector without changing its direction; drawAngleArc only measures angles from
      * the result, so its length has no effect on the arcs.
      */
-    private fun scaleToCircleRadius(p1: PointF): PointF {
+    private fun scaleToCircleRadius(vector: PointF): PointF {
         val squaredWanted = ANGLE_RADIUS.toDouble().pow(2).toFloat()
-        val squaredActual = p1.x.toDouble().pow(2).toFloat() + p1.y.toDouble().pow(2).toFloat()
+        val squaredActual = vector.x.toDouble().pow(2).toFloat() + vector.y.toDouble().pow(2).toFloat()
         val factor = squaredWanted / squaredActual
-        return PointF(p1.x * factor, p1.y * factor)
+        return PointF(vector.x * factor, vector.y * factor)
     }
 
     /**
      * The sqrt makes the result exactly half the crosshair long: with (−100, 0) and a crosshair of
      * 40, the factor is 0.2 and the result is (−20, 0).
      */
-    private fun scaleToCrossHair(p1: PointF): PointF {
+    private fun scaleToCrossHair(vector: PointF): PointF {
         val squaredWanted = (crossHairSize / 2).toDouble().pow(2).toFloat()
-        val squaredActual = p1.x.toDouble().pow(2).toFloat() + p1.y.toDouble().pow(2).toFloat()
+        val squaredActual = vector.x.toDouble().pow(2).toFloat() + vector.y.toDouble().pow(2).toFloat()
         val factor = sqrt(squaredWanted / squaredActual)
-        return PointF(p1.x * factor, p1.y * factor)
+        return PointF(vector.x * factor, vector.y * factor)
     }
 
     private fun updateDashLinePath(points: ArrayList<PointF>) {
@@ -726,11 +726,11 @@ override fun appendPlaceholderPoint(): PointF {
      */
     private fun angleBetween(p1: PointF, p2: PointF): Float {
         val dot: Float = p1.x * p2.x + p1.y * p2.y
-        val a: Float = sqrt(p1.x.toDouble().pow(2).toFloat() + p1.y.toDouble().pow(2)
+        val lengthP1: Float = sqrt(p1.x.toDouble().pow(2).toFloat() + p1.y.toDouble().pow(2)
             .toFloat())
-        val b: Float = sqrt(p2.x.toDouble().pow(2.0).toFloat() + p2.y.toDouble().pow(2.0)
+        val lengthP2: Float = sqrt(p2.x.toDouble().pow(2.0).toFloat() + p2.y.toDouble().pow(2.0)
             .toFloat())
-        var angle = acos((dot / (a * b)).toDouble()).toFloat()
+        var angle = acos((dot / (lengthP1 * lengthP2)).toDouble()).toFloat()
         angle = angle * (180 / Math.PI.toFloat())
         return angle
     }

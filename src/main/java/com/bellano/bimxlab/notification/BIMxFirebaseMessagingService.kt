@@ -41,7 +41,7 @@ open class BIMxFirebaseMessagingService : FirebaseMessagingService() {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val channelId: String = "2"
+        val channelId = "2"
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder =
@@ -68,10 +68,7 @@ open class BIMxFirebaseMessagingService : FirebaseMessagingService() {
         notificationManager.createNotificationChannel(channel)
 
         // Each message notification takes the next id from a running counter
-        val notificationId = nextNotificationId
-        nextNotificationId = notificationId + 1
-
-        notificationManager.notify(notificationId, notificationBuilder.build())
+        notificationManager.notify(nextNotificationId++, notificationBuilder.build())
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -97,13 +94,9 @@ open class BIMxFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
         } else {
-            TeamWorkBaseConnector.INSTANCE.refreshSessionList((application as BIMxApplication).sessions) { doNothing() }
+            TeamWorkBaseConnector.INSTANCE.refreshSessionList((application as BIMxApplication).sessions) {}
             ModelBrowserDataConnector.INSTANCE.refreshModelList((application as BIMxApplication).dataAddress!!, true)
         }
-    }
-
-    private fun doNothing() {
-        // do nothing
     }
 
     override fun onNewToken(token: String) {

@@ -387,7 +387,7 @@ class VRFragment : BaseFragment2(), SurfaceHolder.Callback2 {
         viewModel.beginScan()
         viewModel.completeScan()
         // The dialog is shown in the parent fragment manager after the scan is completed.
-        AuthManager.showDialog(resources, parentFragmentManager)
+        AuthManager.showViewerSetUpDialog(resources, parentFragmentManager)
     }
 
     /**

@@ -151,9 +151,8 @@ class LoadingView @JvmOverloads constructor(
      * that must not count as loading.
      */
     fun isLoading3dVisible(): Boolean {
-        val visibleLoading = binding.loading3dFrameLayout.visibility == View.VISIBLE
+        return binding.loading3dFrameLayout.visibility == View.VISIBLE
                 && binding.loading3dFrameLayout.alpha == 1.0f
-        return visibleLoading
     }
 
     fun isImageVisible(): Boolean {

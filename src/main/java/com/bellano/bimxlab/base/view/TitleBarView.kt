@@ -59,7 +59,7 @@ class TitleBarView @JvmOverloads constructor(
      * Whole number of option cells that fit the container's current width, truncated by toInt; for
      * example, width 300 with option size 48 gives 6.25, so 6.
      */
-    private val maxRighOptions: Int
+    private val maxRightOptions: Int
         get() = (binding.rightSideOptionContainer.width / resources.getDimension(ResourceIds.dimen.rightSideOptionSize)).toInt()
 
     init {
@@ -99,17 +99,17 @@ class TitleBarView @JvmOverloads constructor(
         // Iterating backwards appends items size-1 down to 1, and item 0 is inserted at index 0;
         // with size 3 the child order becomes list[0], list[2], list[1].
         for (i in size - 1 downTo 0) {
-            val o = TitleBarItemView(context).apply {
+            val itemView = TitleBarItemView(context).apply {
                 layoutParams = ConstraintLayout.LayoutParams(dimen, dimen)
                 contentDescription = list[i].optionType.toString()
                 bind(list[i])
             }
             if (i == 0) {
                 binding.rightSideOptionContainer.addView(
-                    o,
+                    itemView,
                     0
                 )
-            } else binding.rightSideOptionContainer.addView(o)
+            } else binding.rightSideOptionContainer.addView(itemView)
         }
         // Options that do not fit into the container are collected as hidden items
         for (i in size until list.size) list[i].optionType?.let { hiddenRightSideOptions?.add(it) }
@@ -182,20 +182,20 @@ class TitleBarView @JvmOverloads constructor(
         // Before the first layout pass, width is 0 and the fit count would also be 0, so the
         // callback is deferred to a global-layout listener.
         if (binding.rightSideOptionContainer.width == 0) {
-            val progressBarView = binding.rightSideOptionContainer
-            val vto = progressBarView.viewTreeObserver
+            val container = binding.rightSideOptionContainer
+            val vto = container.viewTreeObserver
             val listener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Global-layout events can fire while the size is still zero; the listener
                     // waits for a real size and removes itself so the callback runs once.
-                    if (progressBarView.measuredWidth > 0 && progressBarView.measuredHeight > 0) {
-                        progressBarView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        completion.invoke(maxRighOptions)
+                    if (container.measuredWidth > 0 && container.measuredHeight > 0) {
+                        container.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        completion.invoke(maxRightOptions)
                     }
                 }
             }
             vto.addOnGlobalLayoutListener(listener)
-        } else completion.invoke(maxRighOptions)
+        } else completion.invoke(maxRightOptions)
     }
 
     private fun initRightSideOptions() {
@@ -221,9 +221,9 @@ class TitleBarView @JvmOverloads constructor(
      * existing ones.
      */
     fun addLeftSideOption(titleBarCellModel: TitleBarCellModel) {
-        val d = resources.getDimension(ResourceIds.dimen.rightSideOptionSize).toInt()
+        val size = resources.getDimension(ResourceIds.dimen.rightSideOptionSize).toInt()
         TitleBarItemView(context).also {
-            it.layoutParams = FrameLayout.LayoutParams(d, d)
+            it.layoutParams = FrameLayout.LayoutParams(size, size)
             it.bind(titleBarCellModel)
         }.let { binding.leftSideOptionContainer.addView(it) }
     }
@@ -319,7 +319,7 @@ class TitleBarView @JvmOverloads constructor(
 
         setTitle(model.title)
         // A viewId of -1 keeps the view's existing id.
-        if (model.viewId != -1) id = model.viewId
+        if (model.viewId != View.NO_ID) id = model.viewId
         refreshLeftSideOptions(ArrayList(model.leftSideOptions))
 
         // An action text switches the bar to action-button mode, where right-side options are

@@ -227,7 +227,7 @@ class FeatureContainerFragment : BaseFragment2() {
      * Grows the frame from 0 to full height on a phone in portrait, or to the
      * feature_container_width dimension elsewhere, which undoes animateFrameOut.
      */
-    private fun animateFrameAway(block: () -> Unit = {}) {
+    private fun animateFrameIn(block: () -> Unit = {}) {
         (this.binding ?: return).run {
             if (this@FeatureContainerFragment.context.isPortrait() && !this@FeatureContainerFragment.context.isTablet()) {
                 this.animatableFrameLayout.animateHeight(0, ViewGroup.LayoutParams.MATCH_PARENT, block)
@@ -293,7 +293,7 @@ class FeatureContainerFragment : BaseFragment2() {
                 // list.
                 this.viewModel.setIssueData(null)
                 this.viewModel.setIssueFlag(false)
-                this.animateFrameAway()
+                this.animateFrameIn()
             }
         }
     }
@@ -307,7 +307,7 @@ class FeatureContainerFragment : BaseFragment2() {
                     false
                 )
                 FeatureState.setIssueManagerActive(true)
-                this.animateFrameAway()
+                this.animateFrameIn()
             }
         }
     }
@@ -354,21 +354,20 @@ class FeatureContainerFragment : BaseFragment2() {
                 false
             )
             FeatureState.setHierarchicalActive(true)
-            this.animateFrameAway()
+            this.animateFrameIn()
         }
     }
 
     private fun openSunPosition() {
         // Without a stored 3D state, nothing opens and the flag stays false.
         AppSingletons.getStored3DState()?.let { stored3DState ->
-            val sunPositionFragment = SunPositionFragment.newInstance(SunPositionFragmentData(stored3DState))
             this.showFragment(
-                sunPositionFragment,
+                SunPositionFragment.newInstance(SunPositionFragmentData(stored3DState)),
                 SunPositionFragment::class.java.simpleName,
                 true
             )
             FeatureState.setSunPositionActive(true)
-            this.animateFrameAway()
+            this.animateFrameIn()
         }
     }
 
@@ -645,7 +644,7 @@ class FeatureContainerFragment : BaseFragment2() {
                         IssueExportToArchicadFragment::class.java.simpleName,
                         false
                     )
-                    this.animateFrameAway()
+                    this.animateFrameIn()
                 }
             }
         }

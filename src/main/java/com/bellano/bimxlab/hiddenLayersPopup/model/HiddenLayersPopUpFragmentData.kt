@@ -49,10 +49,10 @@ data class HiddenLayersPopUpFragmentData(
 		val CREATOR = object : Parcelable.Creator<HiddenLayersPopUpFragmentData> {
 			override fun createFromParcel(parcel: Parcel) : HiddenLayersPopUpFragmentData {
 				val targetRect : Rect = parcel.readParcelable(HiddenLayersPopUpFragmentData::class.java.classLoader)!!
-				val hiddenTabSize = parcel.readInt()
+				val hiddenLayerCount = parcel.readInt()
 				// LinkedHashSet keeps the layer ids in the order they were written.
-				val hiddenLayers = LinkedHashSet<Int>(hiddenTabSize)
-				(0 until hiddenTabSize).forEach { _ ->
+				val hiddenLayers = LinkedHashSet<Int>(hiddenLayerCount)
+				(0 until hiddenLayerCount).forEach { _ ->
 					hiddenLayers.add(parcel.readInt())
 				}
 

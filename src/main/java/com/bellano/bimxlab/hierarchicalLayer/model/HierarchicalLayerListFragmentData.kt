@@ -38,13 +38,13 @@ class HierarchicalLayerListFragmentData(
 
             override fun createFromParcel(source: Parcel): HierarchicalLayerListFragmentData {
                 // This class's loader is passed so the nested address class can be resolved; the
-                // non-null cast means a parcel holding null throws here instead of yielding an
+                // non-null assertion means a parcel holding null throws here instead of yielding an
                 // object without an address.
-                return HierarchicalLayerListFragmentData((source.readParcelable<HyperModelDataAddress>(HierarchicalLayerListFragmentData::class.java.classLoader) as HyperModelDataAddress))
+                return HierarchicalLayerListFragmentData(source.readParcelable<HyperModelDataAddress>(HierarchicalLayerListFragmentData::class.java.classLoader)!!)
             }
 
             override fun newArray(size: Int): Array<HierarchicalLayerListFragmentData?> {
-                return kotlin.arrayOfNulls(size)
+                return arrayOfNulls(size)
             }
         }
     }

@@ -74,7 +74,7 @@ data class IndexBrowserCellModel(
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeString(updateType?.name)
+                writeString(updateType.name)
             }
             // The Calendar goes through Java serialization and may be null, which the reader's
             // nullable cast accepts.
@@ -156,7 +156,7 @@ data class IndexBrowserCellModel(
             override fun newArray(size: Int): Array<IndexBrowserCellModel?> {
                 // Returns an array of the requested size filled with nulls, which the
                 // Parcelable.Creator contract lets callers fill afterwards.
-                return kotlin.arrayOfNulls(size)
+                return arrayOfNulls(size)
             }
         }
     }

@@ -38,22 +38,22 @@ class ErrorMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var binding = ErrorMessageBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun projectStateMessage(state: TWProjectState) : String {
-        var s: String = ""
+        var message: String = ""
         // The when covers every listed state, and the Undefined and OK states produce an empty
         // string. An empty string means there is no error to show.
         when(state)
         {
-            TWProjectState.ProjectStateUndefined -> s = ""
-            TWProjectState.ProjectStateOK -> s = ""
-            TWProjectState.ProjectStateServerNotAccessible -> s = resources.getString(R.string.Teamwork_CannotConnectToServer)
-            TWProjectState.ProjectStateAuthenticateFailed -> s = resources.getString(R.string.Teamwork_WrongUsernameOrPassword)
-            TWProjectState.ProjectStateDeletedOrNoViewAccess -> s = resources.getString(R.string.Teamwork_ProjectDeletedOrNoAccess)
-            TWProjectState.ProjectStateProjectLocked -> s = resources.getString(R.string.Teamwork_ProjectLocked)
-            TWProjectState.ProjectStateForceLeave -> s = resources.getString(R.string.Teamwork_ForcedToLeaveProject)
-            TWProjectState.ProjectStateNoFreeLicense -> s = resources.getString(R.string.Teamwork_NoFreeLicense)
-            TWProjectState.ProjectStateMailboxAccessError -> s = resources.getString(R.string.Teamwork_CannotAccessMailbox)
+            TWProjectState.ProjectStateUndefined -> message = ""
+            TWProjectState.ProjectStateOK -> message = ""
+            TWProjectState.ProjectStateServerNotAccessible -> message = resources.getString(R.string.Teamwork_CannotConnectToServer)
+            TWProjectState.ProjectStateAuthenticateFailed -> message = resources.getString(R.string.Teamwork_WrongUsernameOrPassword)
+            TWProjectState.ProjectStateDeletedOrNoViewAccess -> message = resources.getString(R.string.Teamwork_ProjectDeletedOrNoAccess)
+            TWProjectState.ProjectStateProjectLocked -> message = resources.getString(R.string.Teamwork_ProjectLocked)
+            TWProjectState.ProjectStateForceLeave -> message = resources.getString(R.string.Teamwork_ForcedToLeaveProject)
+            TWProjectState.ProjectStateNoFreeLicense -> message = resources.getString(R.string.Teamwork_NoFreeLicense)
+            TWProjectState.ProjectStateMailboxAccessError -> message = resources.getString(R.string.Teamwork_CannotAccessMailbox)
         }
-        return s
+        return message
     }
 
     fun bindItem(itemModel: ErrorItemModel) {

@@ -16,7 +16,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
-import android.graphics.Point
 import android.graphics.PointF
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -125,8 +124,7 @@ class MarkupPaintView @JvmOverloads constructor(context: Context?, attrs: Attrib
     }
 
     private fun isPointInImage(point: PointF) : Boolean {
-        val localPoint = Point(point.x.toInt(), point.y.toInt())
-        return imageRectInView.contains(localPoint.x, localPoint.y)
+        return imageRectInView.contains(point.x.toInt(), point.y.toInt())
     }
 
     private fun continueStroke(x: Float, y: Float) {
@@ -172,8 +170,7 @@ class MarkupPaintView @JvmOverloads constructor(context: Context?, attrs: Attrib
     }
 
     private fun rescaleMarkups() {
-        val pathCount = paths.size
-        for (i in 0 until pathCount) {
+        for (i in paths.indices) {
             val transformMatrix = Matrix()
             // Maps each path from its stored resolution to the current rectangle size, scaling
             // from the origin. It assumes the paths have already been shifted back to the origin.

@@ -51,9 +51,7 @@ class MoreOptionsContainerFragment : BaseFragment() {
         // are applied again each time the view is created.
         viewModel = ViewModelProvider(this)[MoreOptionsViewModel::class.java]
         arguments?.let {
-            val arguments = MoreOptionsFragmentArgs.fromBundle(it)
-            viewModel.setArguments(arguments.argument)
-
+            viewModel.setArguments(MoreOptionsFragmentArgs.fromBundle(it).argument)
         }
         // The first child is built from the view model's current state, so setArguments has to run
         // before this point for the arguments to reach it.
@@ -69,7 +67,7 @@ class MoreOptionsContainerFragment : BaseFragment() {
      * way; only the event type differs.
      */
     @Subscribe
-    fun onBookmarkSelectedEventEvent(event: BookmarkSelectedEvent) {
+    fun onBookmarkSelectedEvent(event: BookmarkSelectedEvent) {
         dismiss()
     }
 
@@ -103,7 +101,7 @@ class MoreOptionsContainerFragment : BaseFragment() {
     @Subscribe
     fun onNavigateToCutPlaneColorSettingsEvent(event: NavigateToCutPlaneColorSettingsEvent) {
         val cutPlaneColorSettingsFragment =
-            CutPlaneColorSettingsFragment.newInstance(CutPlaneColorSettingsFragmentData(event.data))
+            CutPlaneColorSettingsFragment.newInstance(CutPlaneColorSettingsFragmentData(event.dataAddress))
         addFragment(cutPlaneColorSettingsFragment, CutPlaneColorSettingsFragment::class.java.simpleName)
     }
 

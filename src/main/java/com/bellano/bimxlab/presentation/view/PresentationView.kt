@@ -184,10 +184,6 @@ class PresentationView @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupListeners() {
-        // Captures the outer view, because inside the anonymous listener this refers to the
-        // listener itself.
-        val self = this
-
         // When the view is fully transparent, the overlay consumes gestures, and only a tap brings
         // the controls back while letting its up event pass through. When the controls are
         // visible, any touch reveals the title and is passed on.
@@ -198,7 +194,7 @@ class PresentationView @JvmOverloads constructor(
             @SuppressLint("ClickableViewAccessibility")
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 val shouldConsume: Boolean
-                if (self.alpha == 0f) {
+                if (alpha == 0f) {
                     when (event?.action) {
                         MotionEvent.ACTION_DOWN -> {
                             downX = event.x

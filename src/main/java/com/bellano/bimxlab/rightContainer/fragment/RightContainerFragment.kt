@@ -132,9 +132,8 @@ class RightContainerFragment : BaseFragment2() {
      * provides the motion.
      */
     private fun openBookmark(address: PublisherItemDataAddress) {
-        val bookmarkFragment = BookmarkFragment.newInstance(BookmarkFragmentData(address))
         pushChildFragment(
-            bookmarkFragment,
+            BookmarkFragment.newInstance(BookmarkFragmentData(address)),
             BookmarkFragment::class.java.simpleName
         )
         animateIn()
@@ -146,8 +145,7 @@ class RightContainerFragment : BaseFragment2() {
      * flags.
      */
     private fun openContacts(contacts: ArrayList<MessageComposerUser>) {
-        val contactFragment = ContactFragment.newInstance(viewModel.getContactData(contacts))
-        pushChildFragment(contactFragment, ContactFragment::class.java.simpleName)
+        pushChildFragment(ContactFragment.newInstance(viewModel.getContactData(contacts)), ContactFragment::class.java.simpleName)
     }
 
     /**
@@ -284,7 +282,7 @@ class RightContainerFragment : BaseFragment2() {
                     // Restores MATCH_PARENT (-1) so the frame is laid out at full height again,
                     // which animateIn then reads as its target height. The width path needs no
                     // reset because animateIn takes its width from a dimension resource.
-                    binding.animatableFrameLayout.layoutParams?.height = -1
+                    binding.animatableFrameLayout.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
                     postAction()
                 }
             } else {
@@ -425,7 +423,7 @@ class RightContainerFragment : BaseFragment2() {
     }
 
     @Subscribe
-    fun onNavigateToForgottenPasswordEventEvent(event: NavigateToForgottenPasswordEvent) {
+    fun onNavigateToForgottenPasswordEvent(event: NavigateToForgottenPasswordEvent) {
         // Disabled events and events without an address are ignored.
         if (!event.enabled) {
             return

@@ -55,7 +55,7 @@ object AuthManager {
         showResult(resources, fragmentManager, resources.getString(R.string.Teamwork_NoFreeLicense))
 
     /** Shown after the QR code of a Cardboard viewer was scanned: the viewer is set up. */
-    fun showDialog(resources: Resources, fragmentManager: FragmentManager) {
+    fun showViewerSetUpDialog(resources: Resources, fragmentManager: FragmentManager) {
         AlertDialogFragment.show(
             fragmentManager,
             AlertDialogData(

@@ -24,12 +24,12 @@ import kotlinx.coroutines.launch
 import event.MarkerPopUpOpen3DEvent
 import java.util.UUID
 
-private suspend fun Viewer2DFragment.markerPopUpOpen3DCoroutine(item: MarkerPopUpOpen3DEvent) {
+private suspend fun Viewer2DFragment.markerPopUpOpen3DCoroutine(event: MarkerPopUpOpen3DEvent) {
     delay(1000)
     var boundingBoxRect = RectF()
 
     // Narrow the search to the drawing's zoom rect when the page shows a drawing
-    val contentSpecWithDrawing = item.page().contentSpec as? PubItem2dPageContentSpecWithDrawing
+    val contentSpecWithDrawing = event.page().contentSpec as? PubItem2dPageContentSpecWithDrawing
     // If the page has no drawing, or no page handle can be made, the empty RectF is passed on
     // unchanged.
     if (contentSpecWithDrawing != null) {
@@ -46,7 +46,7 @@ private suspend fun Viewer2DFragment.markerPopUpOpen3DCoroutine(item: MarkerPopU
     // The page's own address is both the search source and, below, the address given to the found
     // 3D item.
     val operationResult = PubItem2dBookDataConnector.findMostRelevant3dTo(
-        item.page().contentSpec.address,
+        event.page().contentSpec.address,
         boundingBoxRect,
         AppSingletons.currentSession()
     )
@@ -59,7 +59,7 @@ private suspend fun Viewer2DFragment.markerPopUpOpen3DCoroutine(item: MarkerPopU
             // visual state is left null.
             val navigateTo3dItemContentSpec = PubItem3dContentSpecWithVisualState(
                 PublisherItemDataAddress(
-                    item.page().contentSpec.address,
+                    event.page().contentSpec.address,
                     operationResult.resultObject as UUID
                 ), null
             )

@@ -9,6 +9,5 @@ import com.bellano.bimxlab.MainActivity
 import com.bellano.bimxlab.base.findActivity
 
 private suspend fun printWidthFullImageCoroutine(context: Context) {
-    val activity: MainActivity = findActivity(context) as MainActivity
-    activity.setProgressVisible()
+    (findActivity(context) as MainActivity).setProgressVisible()
 }

@@ -511,18 +511,17 @@ class JoystickView @JvmOverloads constructor(
         val eventAction = event.action
         val downTime = event.downTime
         val eventTime = event.eventTime
-        val xp = coords.x
-        val x = xp + this.left.toFloat()
+        val x = coords.x + this.left.toFloat()
         val y = coords.y + this.top.toFloat()
         val metaState = event.metaState
 
-        val another = MotionEvent.obtain(downTime, eventTime, eventAction, x, y, metaState)
+        val forwardedEvent = MotionEvent.obtain(downTime, eventTime, eventAction, x, y, metaState)
 
         touchEventSend = true
         val viewer3DFragment = this.findFragment<Viewer3DFragment>()
         val surfaceView = viewer3DFragment.surfaceView
-        surfaceView?.dispatchTouchEvent(another)
-        another.recycle()
+        surfaceView?.dispatchTouchEvent(forwardedEvent)
+        forwardedEvent.recycle()
     }
 
     @SuppressLint("RtlHardcoded")

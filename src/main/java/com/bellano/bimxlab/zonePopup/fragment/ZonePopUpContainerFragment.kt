@@ -36,8 +36,8 @@ class ZonePopUpContainerFragment : BaseDialogFragment(true) {
     private fun setUpContent() {
         viewModel = ViewModelProvider(this)[ZonePopUpViewModel::class.java]
         // Without arguments, no title is set and no child is shown.
-        arguments?.let { fromBundle ->
-            viewModel.setData(ZonePopUpContainerFragmentArgs.fromBundle(fromBundle).data)
+        arguments?.let { bundle ->
+            viewModel.setData(ZonePopUpContainerFragmentArgs.fromBundle(bundle).data)
 
             setTitle(viewModel.state.title)
 

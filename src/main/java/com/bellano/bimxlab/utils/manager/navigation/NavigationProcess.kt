@@ -12,7 +12,7 @@ import android.os.Parcelable
 import com.bellano.bimx.connector.contentspecification.ContentSpecification
 import com.bellano.bimxlab.base.enums.NavigatorTransitionStyle
 
-class NavigationProcess (newContent: ContentSpecification) : Parcelable {
+class NavigationProcess(private val newContent: ContentSpecification) : Parcelable {
     companion object CREATOR : Parcelable.Creator<NavigationProcess> {
         override fun createFromParcel(parcel: Parcel): NavigationProcess {
             // A parcel without a content entry throws here because of the non-null assertion.
@@ -24,7 +24,6 @@ class NavigationProcess (newContent: ContentSpecification) : Parcelable {
         }
     }
 
-    private val newContent: ContentSpecification = newContent
     val transitions: ArrayList<NavigationTransition> = ArrayList()
     init {
         transitions.add(NavigationTransition(newContent, NavigatorTransitionStyle.FANCY))

@@ -5,4 +5,4 @@ package events
 
 import com.bellano.bimxlab.mailbox.model.MessageComposerFragmentData
 
-class OpenMessageComposerEvent(val address: MessageComposerFragmentData, val newMessage: Boolean)
+class OpenMessageComposerEvent(val data: MessageComposerFragmentData, val newMessage: Boolean)

@@ -40,7 +40,7 @@ class BIMxApplication : BaseApplication() {
         extensionsContext = ExtensionsConnector.INSTANCE.createManager(userPreferencesStorage, licenseContext)
         clientId = PushNotificationConnector.INSTANCE.createClient(sessions)
         dataAddress = DataAddress(AppInitConnector.INSTANCE.createEmptyModelListForDocumentsArea(licenseContext))
-        BIMxFirebaseMessagingService.createNotificationChannel2(this)
+        BIMxFirebaseMessagingService.createBadgeNotificationChannel(this)
     }
 
     companion object {

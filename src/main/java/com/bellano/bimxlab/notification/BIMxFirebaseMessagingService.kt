@@ -4,7 +4,7 @@
  * posts a high-importance notification that reopens MainActivity in a fresh task. A message with
  * no data refreshes the team work session list and the current model list instead. New tokens go
  * to PushNotificationConnector with the application's client id. Channel "1", used by updateBadge,
- * is created by createNotificationChannel2, which has to run first for badges to appear on Android
+ * is created by createBadgeNotificationChannel, which has to run first for badges to appear on Android
  * 8 and later.
  */
 package com.bellano.bimxlab.notification
@@ -108,7 +108,7 @@ open class BIMxFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     companion object {
-        fun createNotificationChannel2(context: Context) {
+        fun createBadgeNotificationChannel(context: Context) {
             val name: CharSequence = context.getString(R.string.notification_title)
             val channel = NotificationChannel("1", name, NotificationManager.IMPORTANCE_MIN)
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -30,6 +30,6 @@ abstract class BaseFragment2 : Fragment() {
     fun hostActivity(): LicenseHandle = (requireActivity() as MainActivity).licenseProvider
 
     /** The session list that holds the teamwork sessions (logins) of the models. */
-    val sessionKey: SessionListHandle
+    val sessionList: SessionListHandle
         get() = (requireActivity() as MainActivity).getSessionListHandle()
 }

@@ -212,10 +212,10 @@ class RightContainerFragment : BaseFragment2() {
      * in and set the mailbox-open flag.
      */
     private fun openMailboxOrLogin() {
-        if (!viewModel.isLoggedIn(sessionKey) && viewModel.canRestoreSession(sessionKey, viewModel.getSavedSession())) {
-            viewModel.restoreSession(parentFragmentManager, sessionKey)
+        if (!viewModel.isLoggedIn(sessionList) && viewModel.canRestoreSession(sessionList, viewModel.getSavedSession())) {
+            viewModel.restoreSession(parentFragmentManager, sessionList)
         } else {
-            if (!viewModel.isLoggedIn(sessionKey)) {
+            if (!viewModel.isLoggedIn(sessionList)) {
                 pushChildFragment(
                     LoginFragment.newInstance(
                         viewModel.getLoginData(
@@ -448,7 +448,7 @@ class RightContainerFragment : BaseFragment2() {
      */
     @Subscribe
     fun onOpenMailBoxAfterOAuthLoginEvent(event: OpenMailBoxAfterOAuthLoginEvent) {
-        if (viewModel.isLoggedIn(sessionKey)) {
+        if (viewModel.isLoggedIn(sessionList)) {
             if ((activity as MainActivity).isMailboxShown()) {
                 (activity as MainActivity).clearMessageState()
             }
@@ -470,7 +470,7 @@ class RightContainerFragment : BaseFragment2() {
     fun onOpenMessageComposerEvent(event: OpenMessageComposerEvent) {
         pushChildFragment(
             MessageComposerFragment.newInstance(
-                event.address, event.newMessage
+                event.data, event.newMessage
             ),
             MessageComposerFragment::class.java.simpleName, needAnimation = true
         )
